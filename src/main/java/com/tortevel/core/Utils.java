@@ -28,21 +28,19 @@ public class Utils {
 	 */
 	public static String replaceText(String text, String start, String end, String regex, String replacement) {
 		Pattern pattern = Pattern.compile(regex);
-		StringBuilder stb = new StringBuilder();
 		int from = 0;
 		int startIndex;
 		while ((startIndex = text.indexOf(start, from)) != -1) {
-			int betweenIndex = startIndex + start.length();
-			int endIndex = text.indexOf(end, betweenIndex);
+			from = startIndex + start.length();
+			int endIndex = text.indexOf(end, from);
 			if (endIndex == -1) {
 				break;
 			}
-			stb = stb.append(text, from, betweenIndex);
-			String between = text.substring(betweenIndex, endIndex);
-			stb = stb.append(pattern.matcher(between).matches() ? replacement : between);
-			from = endIndex;
+			if (pattern.matcher(text.substring(from, endIndex)).matches()) {
+				text = text.substring(0, from) + replacement + text.substring(endIndex);
+			}
 		}
-		return stb.append(text.substring(from)).toString();
+		return text;
 	}
 
 	/*

@@ -1,6 +1,7 @@
 package com.tortevel.flux;
 
 import com.tortevel.core.FieldPerimeterBean;
+import com.tortevel.core.InFieldPerimeterBean;
 import com.tortevel.core.OrderByPerimeterBean;
 import com.tortevel.resource.Resource;
 import com.tortevel.resource.ResourceManager;
@@ -55,6 +56,17 @@ public class BannerBean extends Resource {
             return DatabaseAccessBean.load(bean);
         } catch (Exception ex) {
             return null;
+        }
+    }
+
+    public static Resource[] loadResourceList(int[] idList) {
+        FieldPerimeterBean[] pList = new FieldPerimeterBean[2];
+        pList[0] = new FieldPerimeterBean("isActive", "1");
+        pList[1] = new InFieldPerimeterBean("id", idList);
+        try {
+            return DatabaseAccessBean.searchBannerList(pList);
+        } catch (Exception ex) {
+            return new Resource[0];
         }
     }
 

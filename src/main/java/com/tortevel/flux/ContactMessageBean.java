@@ -94,6 +94,7 @@ public class ContactMessageBean extends Resource {
     }
 
     public static void update(Resource res) {
+        res.resetValidateData();
         ResourceManager.updateResource(ContactMessageBean.class, res);
         initiate(false);
     }
