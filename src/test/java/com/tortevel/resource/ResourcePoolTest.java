@@ -115,6 +115,15 @@ class ResourcePoolTest {
 		assertTrue(ProductBean.isPoolKeyExpired(key));
 		assertNotEquals(0, ProductBean.getPoolKey());
 		assertArrayEquals(new int[] { second, first }, category.getProductIdList());
+
+		assertEquals(0, category.getChildIdList().length);
+		ProductCategoryBean child = new ProductCategoryBean();
+		child.setParentCategoryId(categoryId);
+		child.setActive(true);
+		DatabaseAccessBean.register(child);
+		assertEquals(0, category.getChildIdList().length);
+		ProductCategoryBean.update();
+		assertArrayEquals(new int[] { lastId("ProductCategory") }, category.getChildIdList());
 	}
 
 }
