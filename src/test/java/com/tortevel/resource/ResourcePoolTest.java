@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.tortevel.flux.DatabaseAccessBean;
 import com.tortevel.flux.ProductBean;
 import com.tortevel.flux.ProductCategoryBean;
+import com.tortevel.flux.TestDatabase;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -15,18 +16,13 @@ class ResourcePoolTest {
 
 	@BeforeEach
 	void clean() throws Exception {
-		DatabaseAccessBean.updateQuery("delete from Product");
-		DatabaseAccessBean.updateQuery("delete from ProductCategory");
+		TestDatabase.clean("Product", "ProductCategory");
 		ProductCategoryBean category = new ProductCategoryBean();
 		category.setName("tools");
 		category.setActive(true);
 		DatabaseAccessBean.register(category);
-		categoryId = lastId("ProductCategory");
+		categoryId = TestDatabase.lastId("ProductCategory");
 		ProductCategoryBean.initiate();
-	}
-
-	private static int lastId(String table) throws Exception {
-		return DatabaseAccessBean.searchResourceIdList("select max(id) as id from " + table)[0];
 	}
 
 	private int storeProduct(String name, boolean active) throws Exception {
@@ -35,7 +31,7 @@ class ResourcePoolTest {
 		product.setProductCategoryId(categoryId);
 		product.setActive(active);
 		DatabaseAccessBean.register(product);
-		return lastId("Product");
+		return TestDatabase.lastId("Product");
 	}
 
 	private static void renameInDatabase(int id, String name) throws Exception {
@@ -123,7 +119,7 @@ class ResourcePoolTest {
 		DatabaseAccessBean.register(child);
 		assertEquals(0, category.getChildIdList().length);
 		ProductCategoryBean.update();
-		assertArrayEquals(new int[] { lastId("ProductCategory") }, category.getChildIdList());
+		assertArrayEquals(new int[] { TestDatabase.lastId("ProductCategory") }, category.getChildIdList());
 	}
 
 }
