@@ -3,7 +3,8 @@ package com.tortevel.flux;
 import java.sql.SQLException;
 
 /**
- * Test helper: empties tables and finds the id of the row stored last.
+ * Test helper: empties tables, finds the id of the row stored last and stores a product category
+ * that products can be put in.
  */
 public class TestDatabase {
 
@@ -15,6 +16,18 @@ public class TestDatabase {
 
 	public static int lastId(String table) throws SQLException {
 		return DatabaseAccessBean.searchResourceIdList("select max(id) as id from " + table)[0];
+	}
+
+	/*
+	 * Empties Product and ProductCategory and stores one active category
+	 */
+	public static int storeProductCategory() throws SQLException {
+		clean("Product", "ProductCategory");
+		ProductCategoryBean category = new ProductCategoryBean();
+		category.setName("tools");
+		category.setActive(true);
+		DatabaseAccessBean.register(category);
+		return lastId("ProductCategory");
 	}
 
 }

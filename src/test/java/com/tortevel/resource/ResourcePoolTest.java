@@ -16,12 +16,7 @@ class ResourcePoolTest {
 
 	@BeforeEach
 	void clean() throws Exception {
-		TestDatabase.clean("Product", "ProductCategory");
-		ProductCategoryBean category = new ProductCategoryBean();
-		category.setName("tools");
-		category.setActive(true);
-		DatabaseAccessBean.register(category);
-		categoryId = TestDatabase.lastId("ProductCategory");
+		categoryId = TestDatabase.storeProductCategory();
 		ProductCategoryBean.initiate();
 	}
 
