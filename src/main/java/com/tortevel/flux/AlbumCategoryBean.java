@@ -770,9 +770,7 @@ public class AlbumCategoryBean extends Resource {
 	 * @return <code>true</code> if it is a tail category and <code>false</code> otherwise
 	 */
 	public boolean isTailCategory() {
-		if (childIdList == null) {
-			childIdList = getChildIdList(this);
-		}
+		int[] childIdList = getChildIdList();
 		if (childIdList != null) {
 			if (childIdList.length == 0) {
 				return true;
@@ -789,10 +787,11 @@ public class AlbumCategoryBean extends Resource {
 
 	public int[] getChildIdList() {
 		// A key of 0 means none has been taken yet. Once the class pool key has been renewed, as
-		// initiate does last, the cached child list is dropped and searched again.
+		// initiate does last, the cached child list and root id are dropped and searched again.
 		if (poolKey_albumCategory == 0 || isPoolKeyExpired(poolKey_albumCategory)) {
 			poolKey_albumCategory = getPoolKey();
 			childIdList = null;
+			rootId = -1;
 		}
 
 		if (childIdList == null) {
@@ -809,9 +808,10 @@ public class AlbumCategoryBean extends Resource {
 	int rootId = -1;
     
     public AlbumCategoryBean getRootCategory() {
-    	// Same pool key check as getChildIdList, here for the cached root id.
+    	// Same pool key check as getChildIdList, dropping both cached values.
     	if (poolKey_albumCategory == 0 || isPoolKeyExpired(poolKey_albumCategory)) {
 			poolKey_albumCategory = getPoolKey();
+			childIdList = null;
 			rootId = -1;
 		}
     	

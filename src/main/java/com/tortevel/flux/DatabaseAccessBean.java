@@ -129,7 +129,7 @@ public class DatabaseAccessBean {
 				int columnCount = rsmd.getColumnCount();
 		
 				for(int i = 1; i < columnCount+1 ; i++) {
-					tp.setProperty(rsmd.getColumnName(i), rs.getString(rsmd.getColumnName(i)));
+					tp.setProperty(rsmd.getColumnLabel(i), rs.getString(rsmd.getColumnLabel(i)));
 				}
 				p.add(tp);
 			}

@@ -562,10 +562,11 @@ public class PublicationCategoryBean extends Resource {
 	int[] childIdList = null;
 	public int[] getChildIdList () {
 		// A key of 0 means nothing has been fetched yet. An expired key means the category lists
-		// were reloaded since the last fetch.
+		// were reloaded since the last fetch; the child list and the root id are both dropped.
 		if ((poolKey_publicationCategory == 0) || (isPoolKeyExpired(poolKey_publicationCategory))) {
 			poolKey_publicationCategory = getPoolKey();
 			childIdList = null;
+			rootId = -1;
 		}
 		if (childIdList == null) childIdList = getChildIdList(this);
 		return childIdList;
@@ -579,6 +580,7 @@ public class PublicationCategoryBean extends Resource {
 	public PublicationCategoryBean getRootCategory () {
 		if ((poolKey_publicationCategory == 0) || (isPoolKeyExpired(poolKey_publicationCategory))) {
 			poolKey_publicationCategory = getPoolKey();
+			childIdList = null;
 			rootId = -1;
 		}
 		// -1 also means "not computed", so a category whose root cannot be found repeats the walk

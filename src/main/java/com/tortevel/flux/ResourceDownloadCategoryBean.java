@@ -446,13 +446,11 @@ public class ResourceDownloadCategoryBean extends Resource {
 	}
 	
 	/**
-	 * Uses childIdList as cached without checking the pool key, so it can reflect an older list
-	 * until getChildIdList() refreshes it.
+	 * Reads the child list through getChildIdList(), so a renewed pool key is seen.
 	 */
 	public boolean isTailCategory() {
 		
-		if(childIdList == null)
-			childIdList = getChildIdList(this);
+		int[] childIdList = getChildIdList();
 		
 		if(
 				(childIdList != null) && 
@@ -510,13 +508,14 @@ public class ResourceDownloadCategoryBean extends Resource {
 
 	public int[] getChildIdList() {
 
-		// Zero means never stamped; a new key clears only childIdList here.
+		// Zero means never stamped; a new key clears both childIdList and rootId.
 		if( 
 				(poolKey_resourceDownloadCategory == 0) ||
 				( isPoolKeyExpired(poolKey_resourceDownloadCategory) )
 		) {
 			poolKey_resourceDownloadCategory = getPoolKey();
 			childIdList = null;
+			rootId = -1;
 		}
 		
 		if(childIdList == null)
@@ -538,6 +537,7 @@ public class ResourceDownloadCategoryBean extends Resource {
 				( isPoolKeyExpired(poolKey_resourceDownloadCategory) )
 		) {
 			poolKey_resourceDownloadCategory = getPoolKey();
+			childIdList = null;
 			rootId = -1;
 		}
 		

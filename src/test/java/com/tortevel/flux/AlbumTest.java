@@ -76,4 +76,27 @@ class AlbumTest {
 		assertEquals("Cover<ol><li>one</li><li>two</li></ol>", summerBean.getPlainContent());
 	}
 
+	@Test
+	void categoryCachesFollowUpdatesAndMoves() throws Exception {
+		int r1 = category("r1", -1);
+		int r2 = category("r2", -1);
+		int c = category("c", r1);
+		int d = category("d", c);
+		AlbumCategoryBean.initiate();
+		assertTrue(AlbumCategoryBean.getAlbumCategory(d).isTailCategory());
+		assertEquals(r1, AlbumCategoryBean.getAlbumCategory(d).getRootCategory().getId());
+
+		int e = category("e", d);
+		AlbumCategoryBean.update();
+		assertFalse(AlbumCategoryBean.getAlbumCategory(d).isTailCategory());
+
+		AlbumCategoryBean moved = AlbumCategoryBean.getAlbumCategory(c);
+		moved.setParentCategoryId(r2);
+		DatabaseAccessBean.update(moved);
+		AlbumCategoryBean.update(moved);
+		AlbumCategoryBean dBean = AlbumCategoryBean.getAlbumCategory(d);
+		assertArrayEquals(new int[] { e }, dBean.getChildIdList());
+		assertEquals(r2, dBean.getRootCategory().getId());
+	}
+
 }

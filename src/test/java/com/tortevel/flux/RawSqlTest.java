@@ -27,6 +27,8 @@ class RawSqlTest {
 		assertEquals(3, rows.length);
 		assertEquals("b", rows[0].getProperty("name"));
 		assertEquals("y", rows[0].getProperty("value"));
+		Properties renamed = DatabaseAccessBean.loadQuery("select name as settingName from GeneralData where value = 'z'")[0];
+		assertEquals("c", renamed.getProperty("settingName"));
 
 		int[] ids = DatabaseAccessBean.searchResourceIdList("select id from GeneralData order by name");
 		assertEquals(3, ids.length);
