@@ -601,6 +601,8 @@ public class AlbumBean extends Resource {
 	
 	public void setContent(String content) {
 		this.content = content;
+		// the halves are parsed again from the new content
+		decodedContentPreLimit = decodedContentPostLimit = plainContentPreLimit = plainContentPostLimit = null;
 	}
 
 	public String getContent() {
@@ -632,6 +634,7 @@ public class AlbumBean extends Resource {
 
 	public void setDcImageModifier(String dcImageModifier) {
 		this.dcImageModifier = dcImageModifier;
+		dcImageModifierList = null;
 	}
 	
 	/**
@@ -852,12 +855,10 @@ public class AlbumBean extends Resource {
 		// EXTEND LIMIT CODEC
 		if (temp.indexOf(codeLimitSearch) != -1) {
 			try {
-				// "a[limit]b" gives pre "a" and post "b", and "[limit]b" gives pre "" and post
-				// "b". Because split drops the trailing empty string, "a[limit]" gives pre "" and
-				// post "a". Only the first two segments are kept.
-				String[] val = temp.split(codeLimit);
-				// 2 block 状態, OR delimiter is top => [limit]test
-				// 1 block 状態 : delimiter is tail  => test[limit]
+				// "a[limit]b" gives pre "a" and post "b", "[limit]b" gives pre "" and post "b",
+				// and "a[limit]" gives pre "a" and post "". Only the first marker splits.
+				String[] val = temp.split(codeLimit, 2);
+				// 2 block 状態: split at the first delimiter, wherever it stands
 				if (val.length > 1) {
 					decodedContentPreLimit = val[0];
 					decodedContentPostLimit = val[1];
@@ -890,9 +891,8 @@ public class AlbumBean extends Resource {
 		}
 		if (temp.indexOf(codeLimitSearch) != -1) {
 			try {
-				String[] val = temp.split(codeLimit);
-				// 2 block 状態, OR delimiter is top => [limit]test
-				// 1 block 状態 : delimiter is tail  => test[limit]
+				String[] val = temp.split(codeLimit, 2);
+				// 2 block 状態: split at the first delimiter, wherever it stands
 				if (val.length > 1) {
 					plainContentPreLimit = val[0];
 					plainContentPostLimit = val[1];

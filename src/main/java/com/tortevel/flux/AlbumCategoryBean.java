@@ -337,23 +337,23 @@ public class AlbumCategoryBean extends Resource {
 			return null;
 		}
 		
-		// Entries are cached by the code name's hash code, and initiate clears the cache. With no
+		// Entries are cached by the code name itself, and initiate clears the cache. With no
 		// match the [0] index throws, which is caught and gives null; with several matches the
 		// first id is used.
-		if (!codeNameMap.containsKey(new Integer(codeName.hashCode()))) {
+		if (!codeNameMap.containsKey(codeName)) {
 			FieldPerimeterBean[] foreSearch = {
 				new FieldPerimeterBean("isActive", "1"),
 				new FieldPerimeterBean("codeName", codeName)
 			};
 			try {
 				int id = DatabaseAccessBean.searchAlbumCategoryIdList(foreSearch)[0];
-				codeNameMap.put(new Integer(codeName.hashCode()), new Integer(id));
+				codeNameMap.put(codeName, new Integer(id));
 			} catch (Exception ex) {
 				return null;
 			}
 		}
 		
-		return (AlbumCategoryBean)ResourceManager.getResource(AlbumCategoryBean.class, (Integer)codeNameMap.get(new Integer(codeName.hashCode())));
+		return (AlbumCategoryBean)ResourceManager.getResource(AlbumCategoryBean.class, (Integer)codeNameMap.get(codeName));
 	}
 	
 	public static int[] getChildIdList(AlbumCategoryBean acb) {
@@ -924,6 +924,8 @@ public class AlbumCategoryBean extends Resource {
 	
 	public void setContent(String content) {
 		this.content = content;
+		// the halves are parsed again from the new content
+		decodedContentPreLimit = decodedContentPostLimit = plainContentPreLimit = plainContentPostLimit = null;
     }
 
     public String getContent() {
@@ -948,6 +950,7 @@ public class AlbumCategoryBean extends Resource {
     
     public void setDcImageModifier(String dcImageModifier) {
     	this.dcImageModifier = dcImageModifier;
+    	dcImageModifierList = null;
     }
     
     public String getDcImageModifier() {
@@ -1052,8 +1055,8 @@ public class AlbumCategoryBean extends Resource {
 	String plainContentPostLimit = null;
 	
 	/**
-	 * Fills all four cached halves. setContent does not clear them; each getter parses only while
-	 * its half is null.
+	 * Fills all four cached halves. setContent clears them; each getter parses only while its half
+	 * is null.
 	 */
 	public void parseContent() {
 		String decode = getContent();
@@ -1097,9 +1100,9 @@ public class AlbumCategoryBean extends Resource {
 		if (decode.indexOf(codeLimitSearch) != -1) {
 			try {
 				// The marker is split as a regular expression. "a[limit]b" gives "a" before the
-				// limit and "b" after. Split drops trailing empty pieces, so "a[limit]" yields one
-				// piece and all of "a" is treated as after the limit.
-				String[] splitStr = decode.split(codeLimit);
+				// limit and "b" after, and "a[limit]" gives "a" before and "" after. Only the
+				// first marker splits.
+				String[] splitStr = decode.split(codeLimit, 2);
 				if (splitStr.length > 1) {
 					decodedContentPreLimit = splitStr[0];
 					decodedContentPostLimit = splitStr[1];
@@ -1142,7 +1145,7 @@ public class AlbumCategoryBean extends Resource {
 		// escape the limit
 		if (decode.indexOf(codeLimitSearch) != -1) {
 			try {
-				String[] splitStr = decode.split(codeLimit);
+				String[] splitStr = decode.split(codeLimit, 2);
 				if (splitStr.length > 1) {
 					plainContentPreLimit = splitStr[0];
 					plainContentPostLimit = splitStr[1];

@@ -129,7 +129,8 @@ public class DatabaseAccessBean {
 				int columnCount = rsmd.getColumnCount();
 		
 				for(int i = 1; i < columnCount+1 ; i++) {
-					tp.setProperty(rsmd.getColumnLabel(i), rs.getString(rsmd.getColumnLabel(i)));
+					// Properties holds no null, so an SQL NULL column is left out and reads as null
+					if (rs.getString(i) != null) tp.setProperty(rsmd.getColumnLabel(i), rs.getString(i));
 				}
 				p.add(tp);
 			}

@@ -1,6 +1,7 @@
 package com.tortevel.flux;
 
 import com.tortevel.core.HtmlValidator;
+import com.tortevel.resource.Resource;
 
 import java.util.HashMap;
 
@@ -31,9 +32,8 @@ public class GeneralDataBean {
 	 * Generate a key value for HashMap
 	 */
 	private static Integer generateValidationKey(String value, int type) {
-		// The key is the string's hash plus the type; for "ab" (hash 3105) and type 1 the key is
-		// 3106.
-		return new Integer((value.hashCode() + type));
+		// One key for each pair of name and type, so two names never share a cached value.
+		return Resource.generateValidationKey(value, type);
 	}
 
 	/*
@@ -108,13 +108,13 @@ public class GeneralDataBean {
 		generalDataMap = new HashMap();
 		dataValidationMap = null;
 		try {
-			// On a database failure the map stays empty or partly filled and, being non-null, is
-			// not reloaded by getValue until update() is called again.
+			// On a database failure the map is left null, so the next getValue tries again.
 			GeneralDataBean[] list = DatabaseAccessBean.searchGeneralDataList();
 			for (int i = 0; i < list.length; i++) {
 				generalDataMap.put(list[i].getName(), list[i].getValue());
 			}
 		} catch (Exception e) {
+			generalDataMap = null;
 		}
 	}
 
@@ -125,10 +125,11 @@ public class GeneralDataBean {
 		if (generalDataMap == null) {
 			update();
 		}
-		if (generalDataMap.containsKey(name)) {
+		if (generalDataMap != null && generalDataMap.containsKey(name)) {
 			return (String) generalDataMap.get(name);
 		} else {
-			// Unknown names give an empty string, never null.
+			// Unknown names, and all names while the database cannot be read, give an empty
+			// string, never null.
 			return "";
 		}
 	}
@@ -138,9 +139,9 @@ public class GeneralDataBean {
 	 */
 	public static final String getValue(String name, int type) {
 		Integer key = generateValidationKey(name, type);
-		if (!containsValidationKey(key)) {
+		if (generalDataMap == null || !containsValidationKey(key)) {
 			// Validation runs once per key; later calls return the cached result until update()
-			// runs.
+			// runs. While the map could not be loaded, each call tries again.
 			setValidateData(key, validateData(getValue(name), type));
 		}
 		return getValidateData(key);

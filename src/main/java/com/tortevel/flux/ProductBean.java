@@ -511,6 +511,8 @@ public class ProductBean extends Resource {
 	
 	public void setContent(String content) {
 		this.content = content;
+		// the halves are parsed again from the new content
+		decodedContentPreLimit = decodedContentPostLimit = plainContentPreLimit = plainContentPostLimit = null;
 	}
 	
 	public String getContent() {
@@ -560,6 +562,7 @@ public class ProductBean extends Resource {
 	// save aligning
 	public void setDcImageModifier(String modifier) {
 		this.dcImageModifier = modifier;
+		this.dcImageModifierList = null;
 	}
 	
 	public String getDcImageModifier() {
@@ -610,8 +613,8 @@ public class ProductBean extends Resource {
 	}
 	
 	/**
-	 * Parsed form of dcImageModifier, null until first use. Once parsed, getDcImageModifier()
-	 * rebuilds the string from this array.
+	 * Parsed form of dcImageModifier, null until first use and again after the string is set. Once
+	 * parsed, getDcImageModifier() rebuilds the string from this array.
 	 */
 	int[] dcImageModifierList = null;
 	private void parseDcImageModifier() {
@@ -758,12 +761,11 @@ public class ProductBean extends Resource {
 				s = "<div class=\"rightImagePanel\"><img src=\""+mediaPath+getId()+"-dc-"+i+".jpg\" /></div>";
 			decoded = decoded.replaceAll(ss, s);
 		}
-		// Text before the first [limit] becomes the pre-limit part and the next segment the
-		// post-limit part. A marker at the very end leaves one segment, since split drops trailing
-		// empty strings, so everything becomes post-limit with an empty pre-limit.
+		// Text before the first [limit] becomes the pre-limit part and all the text after it the
+		// post-limit part. A marker at the very end leaves an empty post-limit part.
 		if(decoded.indexOf(codeLimitSearch) != -1) {
 			try {
-				String[] s2 = decoded.split(codeLimit);
+				String[] s2 = decoded.split(codeLimit, 2);
 				if(s2.length > 1) {
 					decodedContentPreLimit = s2[0];
 					decodedContentPostLimit = s2[1];
@@ -801,7 +803,7 @@ public class ProductBean extends Resource {
 		}
 		if(plain.indexOf(codeLimitSearch) != -1) {
 			try {
-				String[] s2 = plain.split(codeLimit);
+				String[] s2 = plain.split(codeLimit, 2);
 				if(s2.length > 1) {
 					plainContentPreLimit = s2[0];
 					plainContentPostLimit = s2[1];
@@ -823,8 +825,8 @@ public class ProductBean extends Resource {
 	}
     
 	/**
-	 * Results are cached on the instance after the first parse, and only parseContent recomputes
-	 * them.
+	 * Results are cached on the instance after the first parse, until parseContent or setContent
+	 * recomputes or clears them.
 	 */
 	public String getDecodedContent() {
 		if(decodedContentPreLimit == null || decodedContentPostLimit == null) {

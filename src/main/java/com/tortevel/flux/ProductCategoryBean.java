@@ -174,9 +174,8 @@ public class ProductCategoryBean extends Resource
   public static ProductCategoryBean getProductCategory(String codeName) {
     if(codeNameMap == null) codeNameMap = new HashMap();
     if(codeName == null) return null;
-    // The cache is keyed by codeName.hashCode(), not by the string. Only the first active match is
-    // stored.
-    if(!codeNameMap.containsKey(new Integer(codeName.hashCode()))) {
+    // The cache is keyed by the code name itself. Only the first active match is stored.
+    if(!codeNameMap.containsKey(codeName)) {
       FieldPerimeterBean [] fieldPerimeterBeanN = new FieldPerimeterBean[2];
         fieldPerimeterBeanN[0] = new FieldPerimeterBean("isActive","1");
         fieldPerimeterBeanN[1] = new FieldPerimeterBean("codeName",codeName);
@@ -184,13 +183,13 @@ public class ProductCategoryBean extends Resource
           // With no active match, indexing [0] throws and null is returned without caching, so the
           // next call queries again.
           int id = DatabaseAccessBean.searchProductCategoryIdList(fieldPerimeterBeanN)[0];
-        codeNameMap.put(new Integer(codeName.hashCode()),new Integer(id));
+        codeNameMap.put(codeName,new Integer(id));
         } catch(Exception e) { return null; }
     }
     
     // A cached id whose category is no longer pooled still goes to the pool, since the map is
     // cleared only by initiate.
-    return (ProductCategoryBean)ResourceManager.getResource(ProductCategoryBean.class,(Integer)codeNameMap.get(new Integer(codeName.hashCode())));
+    return (ProductCategoryBean)ResourceManager.getResource(ProductCategoryBean.class,(Integer)codeNameMap.get(codeName));
   }
   /**
    * A null parent gives the root categories, since roots have parentCategoryId -1.

@@ -578,6 +578,8 @@ public class PublicationBean extends Resource {
 
 	public void setContent(String content) {
 		this.content = content;
+		// the halves are parsed again from the new content
+		decodedContentPreLimit = decodedContentPostLimit = plainContentPreLimit = plainContentPostLimit = null;
 	}
 
 	public String getContent() {
@@ -611,6 +613,7 @@ public class PublicationBean extends Resource {
 	
 	public void setDcImageModifier(String dcImageModifier) {
 		this.dcImageModifier = dcImageModifier;
+		dcImageModifierList = null;
 	}
 	
 	public String getDcImageModifier() {
@@ -849,7 +852,7 @@ public class PublicationBean extends Resource {
 		//divided decoded
 		if (content.indexOf(codeLimitSearch) != -1) {
 			try {
-				String[] decl = content.split(codeLimit);
+				String[] decl = content.split(codeLimit, 2);
 				if (decl.length > 1) {
 					decodedContentPreLimit = decl[0];
 					decodedContentPostLimit = decl[1];
@@ -889,7 +892,7 @@ public class PublicationBean extends Resource {
 		//divided plain
 		if (content.indexOf(codeLimitSearch) != -1) {
 			try {
-				String[] decl = content.split(codeLimit);
+				String[] decl = content.split(codeLimit, 2);
 				if (decl.length > 1) {
 					plainContentPreLimit = decl[0];
 					plainContentPostLimit = decl[1];

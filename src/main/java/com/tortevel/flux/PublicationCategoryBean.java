@@ -227,22 +227,22 @@ public class PublicationCategoryBean extends Resource {
 	public static PublicationCategoryBean getPublicationCategory (String code_i) {
 		if (codeNameMap == null) {	codeNameMap = new HashMap();	}
 		if (code_i == null) return null;
-		// The cache is keyed by the code's hash code, not by the code, and lasts until initiate
+		// The cache is keyed by the code itself and lasts until initiate
 		// clears it. If the lookup throws, null is returned and nothing is cached, so the code is
 		// queried again on the next call.
-		if (!codeNameMap.containsKey(new Integer(code_i.hashCode()))) {
+		if (!codeNameMap.containsKey(code_i)) {
 			int id;
 			FieldPerimeterBean[] fp_a = new FieldPerimeterBean[2];
 			fp_a[0] = new FieldPerimeterBean("isActive", "1");
 			fp_a[1] = new FieldPerimeterBean("codeName", code_i);
 			try {
 				id = DatabaseAccessBean.searchPublicationCategoryIdList(fp_a)[0];
-				codeNameMap.put(new Integer(code_i.hashCode()), new Integer(id));
+				codeNameMap.put(code_i, new Integer(id));
 			} catch (Exception e) {
 				return null;
 			}
 		}
-		return (PublicationCategoryBean) ResourceManager.getResource(PublicationCategoryBean.class, (Integer) codeNameMap.get(new Integer(code_i.hashCode())));
+		return (PublicationCategoryBean) ResourceManager.getResource(PublicationCategoryBean.class, (Integer) codeNameMap.get(code_i));
 	}
 	
 	public static int[] getChildIdList (PublicationCategoryBean parentCategoryBean_i) {
@@ -659,6 +659,8 @@ public class PublicationCategoryBean extends Resource {
 	// Content
 	public void setContent (String content_i) {
 		content = content_i;
+		// the halves are parsed again from the new content
+		decodedContentPreLimit = decodedContentPostLimit = plainContentPreLimit = plainContentPostLimit = null;
 	}
 	
 	public String getContent () {
@@ -683,6 +685,7 @@ public class PublicationCategoryBean extends Resource {
 	
 	public void setDcImageModifier (String string_i) {
 		dcImageModifier = string_i;
+		dcImageModifierList = null;
 	}
 	
 	public String getDcImageModifier () {
@@ -807,10 +810,9 @@ public class PublicationCategoryBean extends Resource {
 		// Parse Content Limit
 		if (decodedContent_w.indexOf(codeLimitSearch) != -1) {
 			try {
-				// split drops trailing empty pieces. "abc[limit]" gives one piece, so all the text
-				// goes after the limit, while "x[limit]y" gives "x" and "y". Text after a second
-				// [limit] is not kept.
-				String[] string_a = decodedContent_w.split(codeLimit);
+				// Only the first [limit] splits. "abc[limit]" gives "abc" and "", while
+				// "x[limit]y" gives "x" and "y". Text after a second [limit] stays after the limit.
+				String[] string_a = decodedContent_w.split(codeLimit, 2);
 				if (string_a.length > 1) {
 					decodedContentPreLimit = string_a[0];
 					decodedContentPostLimit = string_a[1];
@@ -851,7 +853,7 @@ public class PublicationCategoryBean extends Resource {
 		// Parse Content Limit
 		if (plainContent_w.indexOf(codeLimitSearch) != -1) {
 			try {
-				String[] string_a = plainContent_w.split(codeLimit);
+				String[] string_a = plainContent_w.split(codeLimit, 2);
 				if (string_a.length > 1) {
 					plainContentPreLimit = string_a[0];
 					plainContentPostLimit = string_a[1];
@@ -935,8 +937,8 @@ public class PublicationCategoryBean extends Resource {
 	}
 	
 	public boolean isContentLimit () {
-		// This is true only when non-blank text comes before [limit]. A marker at the very start
-		// or the end, or no marker, gives false.
+		// This is true only when non-blank text comes before [limit]. A marker at the very start,
+		// or no marker, gives false.
 		if (decodedContentPreLimit == null) parseContent();
 		if (decodedContentPreLimit.equals("")) return false;
 		return true;

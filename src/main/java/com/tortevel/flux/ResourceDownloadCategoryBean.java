@@ -259,7 +259,7 @@ public class ResourceDownloadCategoryBean extends Resource {
 		return getResourceDownloadCategoryList(id_list, false);
 	}
 
-	//  Cache of code name hash to category id for getResourceDownloadCategory(String)
+	//  Cache of code name to category id for getResourceDownloadCategory(String)
 	private static HashMap codeNameMap = null;
 
 	public static ResourceDownloadCategoryBean getResourceDownloadCategory(String codeName) {
@@ -272,21 +272,21 @@ public class ResourceDownloadCategoryBean extends Resource {
 		}
 		
 		// if code does not have an id in code name map, retrieve it from database
-		if(!codeNameMap.containsKey(new Integer(codeName.hashCode()))) {
+		if(!codeNameMap.containsKey(codeName)) {
 			FieldPerimeterBean perimeters[] = new FieldPerimeterBean[2];
 			perimeters[0] = new FieldPerimeterBean("isActive","1");
 			perimeters[1] = new FieldPerimeterBean("codeName",codeName);
 			
 			try {
 				int id = (int)DatabaseAccessBean.searchResourceDownloadCategoryIdList(perimeters)[0];
-				codeNameMap.put(new Integer(codeName.hashCode()),new Integer(id));
+				codeNameMap.put(codeName,new Integer(id));
 			}
 			catch (Exception e) {
 				return null;
 			}
 		}
 		
-		return (ResourceDownloadCategoryBean)ResourceManager.getResource(ResourceDownloadCategoryBean.class,(Integer)codeNameMap.get(new Integer(codeName.hashCode())));
+		return (ResourceDownloadCategoryBean)ResourceManager.getResource(ResourceDownloadCategoryBean.class,(Integer)codeNameMap.get(codeName));
 
 	}
 

@@ -45,11 +45,18 @@ public abstract class Resource {
 		dataValidationMap = new HashMap();
 	}
 
+	// "type:string" -> the key handed out for that pair
+	private static HashMap validationKeyMap = new HashMap();
+
 	/*
-	 * The key is the string's hash plus the type
+	 * Each pair of string and type gets its own key, so no two pairs share a cached value
 	 */
-	public static Integer generateValidationKey(String value, int type) {
-		return Integer.valueOf(value.hashCode() + type);
+	public static synchronized Integer generateValidationKey(String value, int type) {
+		String pair = type + ":" + value;
+		if (!validationKeyMap.containsKey(pair)) {
+			validationKeyMap.put(pair, Integer.valueOf(validationKeyMap.size()));
+		}
+		return (Integer) validationKeyMap.get(pair);
 	}
 
 	/*

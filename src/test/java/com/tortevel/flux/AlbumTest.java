@@ -74,6 +74,14 @@ class AlbumTest {
 		assertEquals("<ol><li>one</li><li>two</li></ol>\n<div class=\"dedicatedImagePanel\"><img src=\"./images/albumCategory/"
 				+ summer + "-dc-0.jpg\" /></div>", summerBean.getDecodedContentPostLimit());
 		assertEquals("Cover<ol><li>one</li><li>two</li></ol>", summerBean.getPlainContent());
+
+		// a page sets the modifiers of copies whose lists were parsed for display
+		summerBean.setDcImageModifier("4");
+		assertEquals("4", summerBean.getDcImageModifier());
+		AlbumBean pastBean = AlbumBean.getAlbum(past);
+		pastBean.getDecodedContent();
+		pastBean.setDcImageModifier("3");
+		assertEquals("3", pastBean.getDcImageModifier());
 	}
 
 	@Test

@@ -47,4 +47,20 @@ class GeneralDataTest {
 		assertEquals("&lt;456&gt;", GeneralDataBean.getValue("phone", 3));
 	}
 
+	@Test
+	void namesKeepTheirOwnValuesAndAFailedLoadIsRetried() throws Exception {
+		// "Aa" and "BB" have the same hash code
+		store("Aa", "<a>");
+		store("BB", "<b>");
+		DatabaseAccessBean.updateQuery("rename table GeneralData to GeneralDataAway");
+		try {
+			GeneralDataBean.update();
+			assertEquals("", GeneralDataBean.getValue("Aa", 3));
+		} finally {
+			DatabaseAccessBean.updateQuery("rename table GeneralDataAway to GeneralData");
+		}
+		assertEquals("&lt;a&gt;", GeneralDataBean.getValue("Aa", 3));
+		assertEquals("&lt;b&gt;", GeneralDataBean.getValue("BB", 3));
+	}
+
 }

@@ -67,6 +67,10 @@ class ProductTest {
 		assertEquals("<spec value=\"Size\">10 &amp; 20</spec>\r\n<spec value=\"a&lt;b\">x</spec>\r\n<spec value=\"Color\">red</spec>",
 				loaded.getSuperSpecification());
 		assertEquals("Tom &amp; &lt;Jerry&gt;", loaded.getName(1));
+		loaded.addSuperSpecification("Size1", "<1>");
+		loaded.addSuperSpecification("Size2", "<2>");
+		assertEquals("&lt;2&gt;", loaded.getSuperSpecificationValue("Size2", 1));
+		assertEquals("<1>", loaded.getSuperSpecificationValue("Size1", 2));
 	}
 
 	@Test
@@ -90,6 +94,12 @@ class ProductTest {
 				loaded.getDecodedContentPostLimit());
 		assertEquals("Introtext<ul><li>a</li><li>b</li></ul>[img3]", loaded.getPlainContent());
 		assertEquals("Introtext", loaded.getPlainContentPreLimit(3));
+
+		// a page edits the pooled copy after showing it
+		loaded.setContent("Intro[limit]");
+		loaded.setDcImageModifier("2");
+		assertEquals("Intro", loaded.getPlainContentPreLimit());
+		assertEquals("2", loaded.getDcImageModifier());
 	}
 
 	static int[] ids(ProductBean[] list) {

@@ -83,4 +83,28 @@ class PublicationTest {
 		assertFalse(bean.isContentLimit());
 	}
 
+	@Test
+	void limitMarkersAndEditsOfParsedContent() {
+		PublicationBean bean = new PublicationBean();
+		bean.setContent("a[limit]b[limit]c");
+		assertEquals("b[limit]c", bean.getDecodedContentPostLimit());
+		bean.setContent("abc[limit]");
+		assertEquals("abc", bean.getPlainContentPreLimit());
+		assertTrue(bean.isContentLimit());
+		bean.setDcImageModifier("1\n2");
+		bean.getDcImageModifier();
+		bean.setDcImageModifier("3");
+		assertEquals("3", bean.getDcImageModifier());
+
+		PublicationCategoryBean category = new PublicationCategoryBean();
+		category.setContent("[limit]");
+		assertEquals("", category.getDecodedContent());
+		category.setContent("x[limit]y");
+		assertEquals("y", category.getPlainContentPostLimit());
+		category.setDcImageModifier("1");
+		category.getDcImageModifier();
+		category.setDcImageModifier("2");
+		assertEquals("2", category.getDcImageModifier());
+	}
+
 }

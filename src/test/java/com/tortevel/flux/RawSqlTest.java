@@ -27,8 +27,9 @@ class RawSqlTest {
 		assertEquals(3, rows.length);
 		assertEquals("b", rows[0].getProperty("name"));
 		assertEquals("y", rows[0].getProperty("value"));
-		Properties renamed = DatabaseAccessBean.loadQuery("select name as settingName from GeneralData where value = 'z'")[0];
+		Properties renamed = DatabaseAccessBean.loadQuery("select name as settingName, null as note from GeneralData where value = 'z'")[0];
 		assertEquals("c", renamed.getProperty("settingName"));
+		assertNull(renamed.getProperty("note"));
 
 		int[] ids = DatabaseAccessBean.searchResourceIdList("select id from GeneralData order by name");
 		assertEquals(3, ids.length);
