@@ -130,7 +130,8 @@ public class DatabaseAccessBean {
 		
 				for(int i = 1; i < columnCount+1 ; i++) {
 					// Properties holds no null, so an SQL NULL column is left out and reads as null
-					if (rs.getString(i) != null) tp.setProperty(rsmd.getColumnLabel(i), rs.getString(i));
+					String value = rs.getString(i);
+					if (value != null) tp.setProperty(rsmd.getColumnLabel(i), value);
 				}
 				p.add(tp);
 			}
