@@ -193,7 +193,7 @@ public class AlbumBean extends Resource {
 
 	public static void update(Resource resource) {
 		
-		// Clearing validated data first makes the getX(method) caches rebuild from the updated
+		// Clearing validated data first makes the getX(type) caches rebuild from the updated
 		// fields.
 		resource.resetValidateData();
 		ResourceManager.updateResource(AlbumBean.class, resource);
@@ -453,10 +453,10 @@ public class AlbumBean extends Resource {
 		return title;
 	}
 	
-	public String getTitle(int method) {
-		Integer key = generateValidationKey("title", method);
+	public String getTitle(int type) {
+		Integer key = generateValidationKey("title", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getTitle(), method));
+			setValidateData(key, validateData(this.getTitle(), type));
 		return getValidateData(key);
 	}
 
@@ -468,10 +468,10 @@ public class AlbumBean extends Resource {
 		return link;
 	}
 	
-	public String getLink(int method) {
-		Integer key = generateValidationKey("link", method);
+	public String getLink(int type) {
+		Integer key = generateValidationKey("link", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getLink(), method));
+			setValidateData(key, validateData(this.getLink(), type));
 		return getValidateData(key);
 	}
 	
@@ -505,12 +505,12 @@ public class AlbumBean extends Resource {
 			return "";
 	}
 	
-	public String getSuperSpecificationValue(String label, int method) {
+	public String getSuperSpecificationValue(String label, int type) {
 		// The "ss-" prefix keeps a spec label such as "title" from sharing a validation key with
 		// the title field.
-		Integer key = generateValidationKey("ss-" + label, method);
+		Integer key = generateValidationKey("ss-" + label, type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getSuperSpecificationValue(label), method));
+			setValidateData(key, validateData(this.getSuperSpecificationValue(label), type));
 		return getValidateData(key);
 	}
 	
@@ -609,10 +609,10 @@ public class AlbumBean extends Resource {
 		return content;
 	}
 	
-	public String getContent(int method) {
-		Integer key = generateValidationKey("content", method);
+	public String getContent(int type) {
+		Integer key = generateValidationKey("content", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getContent(), method));
+			setValidateData(key, validateData(this.getContent(), type));
 		return getValidateData(key);
 	}
 	
@@ -747,10 +747,10 @@ public class AlbumBean extends Resource {
 		return tag;
 	}
 	
-	public String getTag(int method) {
-		Integer key = generateValidationKey("tag", method);
+	public String getTag(int type) {
+		Integer key = generateValidationKey("tag", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getTag(), method));
+			setValidateData(key, validateData(this.getTag(), type));
 		return getValidateData(key);
 	}
 	
@@ -929,21 +929,21 @@ public class AlbumBean extends Resource {
 		return decodedContentPostLimit;
 	}
 
-	public String getDecodedContent(int method) {
-		return getDecodedContentPreLimit(method) + getDecodedContentPostLimit(method);
+	public String getDecodedContent(int type) {
+		return getDecodedContentPreLimit(type) + getDecodedContentPostLimit(type);
 	}
 
-	public String getDecodedContentPreLimit(int method) {
-		Integer key = generateValidationKey("c-d-preL", method);
+	public String getDecodedContentPreLimit(int type) {
+		Integer key = generateValidationKey("c-d-preL", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getDecodedContentPreLimit(), method));
+			setValidateData(key, validateData(this.getDecodedContentPreLimit(), type));
 		return getValidateData(key);
 	}
 
-	public String getDecodedContentPostLimit(int method) {
-		Integer key = generateValidationKey("c-d-postL", method);
+	public String getDecodedContentPostLimit(int type) {
+		Integer key = generateValidationKey("c-d-postL", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getDecodedContentPostLimit(), method));
+			setValidateData(key, validateData(this.getDecodedContentPostLimit(), type));
 		return getValidateData(key);
 	}
 	
@@ -962,21 +962,21 @@ public class AlbumBean extends Resource {
 		return plainContentPostLimit;
 	}
 	
-	public String getPlainContent(int method) {
-		return getPlainContentPreLimit(method) + getPlainContentPostLimit(method);
+	public String getPlainContent(int type) {
+		return getPlainContentPreLimit(type) + getPlainContentPostLimit(type);
 	}
 	
-	public String getPlainContentPreLimit(int method) {
-		Integer key = generateValidationKey("c-p-preL", method);
+	public String getPlainContentPreLimit(int type) {
+		Integer key = generateValidationKey("c-p-preL", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getPlainContentPreLimit(), method));
+			setValidateData(key, validateData(this.getPlainContentPreLimit(), type));
 		return getValidateData(key);
 	}
 	
-	public String getPlainContentPostLimit(int method) {
-		Integer key = generateValidationKey("c-p-postL", method);
+	public String getPlainContentPostLimit(int type) {
+		Integer key = generateValidationKey("c-p-postL", type);
 		if (!containsValidationKey(key))
-			setValidateData(key, validateData(this.getPlainContentPostLimit(), method));
+			setValidateData(key, validateData(this.getPlainContentPostLimit(), type));
 		return getValidateData(key);
 	}
 	

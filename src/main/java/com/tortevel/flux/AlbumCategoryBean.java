@@ -453,12 +453,12 @@ public class AlbumCategoryBean extends Resource {
 		return name;
 	}
 	
-	public String getName(int newLineIndex) {
-		Integer vKey = Resource.generateValidationKey("name", newLineIndex);
+	public String getName(int type) {
+		Integer vKey = Resource.generateValidationKey("name", type);
 		if  (!containsValidationKey(vKey)) {
-			// Computed once per key, built from the field name and newLineIndex, then reused from
+			// Computed once per key, built from the field name and type, then reused from
 			// the validation store.
-			setValidateData(vKey, Resource.validateData(getName(), newLineIndex));
+			setValidateData(vKey, Resource.validateData(getName(), type));
 		}
 		return getValidateData(vKey);
 	}
@@ -475,10 +475,10 @@ public class AlbumCategoryBean extends Resource {
 		return link;
 	}
 	
-	public String getLink(int newLineIndex) {
-		Integer vKey = Resource.generateValidationKey("link", newLineIndex);
+	public String getLink(int type) {
+		Integer vKey = Resource.generateValidationKey("link", type);
 		if (!containsValidationKey(vKey)) {
-			setValidateData(vKey, Resource.validateData(getLink(), newLineIndex));
+			setValidateData(vKey, Resource.validateData(getLink(), type));
 		}
 		return getValidateData(vKey);
 	}
@@ -595,10 +595,10 @@ public class AlbumCategoryBean extends Resource {
 		}
 	}
 	
-	public String getSuperSpecificationValue(String label, int newLineIndex) {
-		Integer vKey = Resource.generateValidationKey("ss-" + label, newLineIndex);
+	public String getSuperSpecificationValue(String label, int type) {
+		Integer vKey = Resource.generateValidationKey("ss-" + label, type);
 		if (!containsValidationKey(vKey)) {
-			setValidateData(vKey, Resource.validateData(getSuperSpecificationValue(label), newLineIndex));		
+			setValidateData(vKey, Resource.validateData(getSuperSpecificationValue(label), type));		
 		}
 		return getValidateData(vKey);
 	}
@@ -932,10 +932,10 @@ public class AlbumCategoryBean extends Resource {
 		return content;
     }
     
-    public String getContent(int newLineIndex) {
-    	Integer vKey = Resource.generateValidationKey("content", newLineIndex);
+    public String getContent(int type) {
+    	Integer vKey = Resource.generateValidationKey("content", type);
     	if (!containsValidationKey(vKey)) {
-    		setValidateData(vKey, Resource.validateData(getContent(), newLineIndex));
+    		setValidateData(vKey, Resource.validateData(getContent(), type));
     	}
     	return getValidateData(vKey);
     }
@@ -1191,22 +1191,22 @@ public class AlbumCategoryBean extends Resource {
 		return decodedContentPostLimit;
 	}
 	
-	public String getDecodedContent(int newLineIndex) {
-		return getDecodedContentPreLimit(newLineIndex) + getDecodedContentPostLimit(newLineIndex);
+	public String getDecodedContent(int type) {
+		return getDecodedContentPreLimit(type) + getDecodedContentPostLimit(type);
 	}
 	
-	public String getDecodedContentPreLimit(int newLineIndex) {
-		Integer vKey = Resource.generateValidationKey("c-d-preL", newLineIndex);
+	public String getDecodedContentPreLimit(int type) {
+		Integer vKey = Resource.generateValidationKey("c-d-preL", type);
 		if (!containsValidationKey(vKey)) {
-			setValidateData(vKey, Resource.validateData(getDecodedContentPreLimit(), newLineIndex));
+			setValidateData(vKey, Resource.validateData(getDecodedContentPreLimit(), type));
 		}
 		return getValidateData(vKey);
 	}
 	
-	public String getDecodedContentPostLimit(int newLineIndex) {
-		Integer vKey = Resource.generateValidationKey("c-d-postL", newLineIndex);
+	public String getDecodedContentPostLimit(int type) {
+		Integer vKey = Resource.generateValidationKey("c-d-postL", type);
 		if (!containsValidationKey(vKey)) {
-			setValidateData(vKey, Resource.validateData(getDecodedContentPostLimit(), newLineIndex));
+			setValidateData(vKey, Resource.validateData(getDecodedContentPostLimit(), type));
 		}
 		return getValidateData(vKey);
 	}
@@ -1235,22 +1235,22 @@ public class AlbumCategoryBean extends Resource {
 		return plainContentPostLimit;
 	}
 	
-	public String getPlainContent(int newLineIndex) {
-		return getPlainContentPreLimit(newLineIndex) + getPlainContentPostLimit(newLineIndex);
+	public String getPlainContent(int type) {
+		return getPlainContentPreLimit(type) + getPlainContentPostLimit(type);
 	}
 	
-	public String getPlainContentPreLimit(int newLineIndex) {
-		Integer vKey = Resource.generateValidationKey("c-p-preL", newLineIndex);
+	public String getPlainContentPreLimit(int type) {
+		Integer vKey = Resource.generateValidationKey("c-p-preL", type);
 		if (!containsValidationKey(vKey)) {
-			setValidateData(vKey, Resource.validateData(getPlainContentPreLimit(), newLineIndex));
+			setValidateData(vKey, Resource.validateData(getPlainContentPreLimit(), type));
 		}
 		return getValidateData(vKey);
 	}
 	
-	public String getPlainContentPostLimit(int newLineIndex) {
-		Integer vKey = Resource.generateValidationKey("c-p-postL", newLineIndex);
+	public String getPlainContentPostLimit(int type) {
+		Integer vKey = Resource.generateValidationKey("c-p-postL", type);
 		if (!containsValidationKey(vKey)) {
-			setValidateData(vKey, Resource.validateData(getPlainContentPostLimit(), newLineIndex));
+			setValidateData(vKey, Resource.validateData(getPlainContentPostLimit(), type));
 		}
 		return getValidateData(vKey);
 	}

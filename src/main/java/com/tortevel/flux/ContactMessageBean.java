@@ -244,10 +244,10 @@ public class ContactMessageBean extends Resource {
         return this.message;
     }
 
-    public String getMessage(int maxLen) {
-        Integer key = generateValidationKey("message", maxLen);
+    public String getMessage(int type) {
+        Integer key = generateValidationKey("message", type);
         if (!this.containsValidationKey(key)) {
-            setValidateData(key, validateData(getMessage(), maxLen));
+            setValidateData(key, validateData(getMessage(), type));
         }
         return getValidateData(key);
     }
@@ -315,10 +315,10 @@ public class ContactMessageBean extends Resource {
         }
     }
 
-    public String getDataValue(String label, int maxLen) {
-        Integer key = generateValidationKey("ss-" + label, maxLen);
+    public String getDataValue(String label, int type) {
+        Integer key = generateValidationKey("ss-" + label, type);
         if (!this.containsValidationKey(key)) {
-            setValidateData(key, validateData(getDataValue(label), maxLen));
+            setValidateData(key, validateData(getDataValue(label), type));
         }
         return getValidateData(key);
     }

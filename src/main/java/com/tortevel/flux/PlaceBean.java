@@ -367,12 +367,12 @@ public class PlaceBean extends Resource {
 	/*
 	 * Mutator Method: getName
 	 */
-	public String getName(int option) {
-		// Keyed on the field label and option, not on the value; the "ss-" prefix used for spec
+	public String getName(int type) {
+		// Keyed on the field label and type, not on the value; the "ss-" prefix used for spec
 		// labels keeps a spec named "name" from sharing this key.
-		Integer key = generateValidationKey("name", option);
+		Integer key = generateValidationKey("name", type);
 		if (!containsValidationKey(key)) {
-			setValidateData(key, validateData(getName(), option));
+			setValidateData(key, validateData(getName(), type));
 		}
 		return getValidateData(key);
 	}
@@ -394,10 +394,10 @@ public class PlaceBean extends Resource {
 	/*
 	 * Mutator Method: getDescription
 	 */
-	public String getDescription(int option) {
-		Integer key = generateValidationKey("description", option);
+	public String getDescription(int type) {
+		Integer key = generateValidationKey("description", type);
 		if (!containsValidationKey(key)) {
-			setValidateData(key, validateData(getDescription(), option));
+			setValidateData(key, validateData(getDescription(), type));
 		}
 		return getValidateData(key);
 	}
@@ -461,12 +461,12 @@ public class PlaceBean extends Resource {
 	/*
 	 * Mutator Method: getSuperSpecificationValue
 	 */
-	public String getSuperSpecificationValue(String label, int option) {
-		Integer key = generateValidationKey(("ss-" + label), option);
+	public String getSuperSpecificationValue(String label, int type) {
+		Integer key = generateValidationKey(("ss-" + label), type);
 		if (!containsValidationKey(key)) {
 			setValidateData(
 					key,
-					validateData(getSuperSpecificationValue(label), option));
+					validateData(getSuperSpecificationValue(label), type));
 		}
 		return getValidateData(key);
 	}
@@ -597,10 +597,10 @@ public class PlaceBean extends Resource {
 	/*
 	 * Mutator Method: getTag
 	 */
-	public String getTag(int option) {
-		Integer key = generateValidationKey("tag", option);
+	public String getTag(int type) {
+		Integer key = generateValidationKey("tag", type);
 		if (!containsValidationKey(key)) {
-			setValidateData(key, validateData(getTag(), option));
+			setValidateData(key, validateData(getTag(), type));
 		}
 		return getValidateData(key);
 	}

@@ -373,10 +373,10 @@ public class ProductBean extends Resource {
 	}
 	
 	// validate
-	public String getName(int encodeHTML){
-		Integer key = Resource.generateValidationKey("name", encodeHTML);
+	public String getName(int type){
+		Integer key = Resource.generateValidationKey("name", type);
 		if(!containsValidationKey(key)) {
-			setValidateData(key, Resource.validateData(getName(), encodeHTML));
+			setValidateData(key, Resource.validateData(getName(), type));
 		}
 		return getValidateData(key);
 	}
@@ -409,12 +409,12 @@ public class ProductBean extends Resource {
 		}
 	}
 	
-	public String getSuperSpecificationValue(String label, int encodeHTML) {
+	public String getSuperSpecificationValue(String label, int type) {
 		// The "ss-" prefix keeps cached spec values apart from other cached fields such as "name".
-		// One entry is cached per label and encodeHTML value.
-		Integer key = Resource.generateValidationKey("ss-"+label, encodeHTML);
+		// One entry is cached per label and type value.
+		Integer key = Resource.generateValidationKey("ss-"+label, type);
 		if(!containsValidationKey(key)) {
-			setValidateData(key, Resource.validateData(getSuperSpecificationValue(label), encodeHTML));
+			setValidateData(key, Resource.validateData(getSuperSpecificationValue(label), type));
 		}
 		return getValidateData(key);
 	}
@@ -852,22 +852,22 @@ public class ProductBean extends Resource {
 		return decodedContentPostLimit;
 	}
 	
-	public String getDecodedContent(int encodeHTML) {
-		return getDecodedContentPreLimit(encodeHTML) + getDecodedContentPostLimit(encodeHTML);
+	public String getDecodedContent(int type) {
+		return getDecodedContentPreLimit(type) + getDecodedContentPostLimit(type);
 	}
 	
-	public String getDecodedContentPreLimit(int encodeHTML) {
-		Integer key = Resource.generateValidationKey("c-d-preL", encodeHTML);
+	public String getDecodedContentPreLimit(int type) {
+		Integer key = Resource.generateValidationKey("c-d-preL", type);
 		if(!containsValidationKey(key)) {
-			setValidateData(key, Resource.validateData(this.getDecodedContentPreLimit(), encodeHTML));
+			setValidateData(key, Resource.validateData(this.getDecodedContentPreLimit(), type));
 		}
 		return getValidateData(key);
 	}
 	
-	public String getDecodedContentPostLimit(int encodeHTML) {
-		Integer key = Resource.generateValidationKey("c-d-postL", encodeHTML);
+	public String getDecodedContentPostLimit(int type) {
+		Integer key = Resource.generateValidationKey("c-d-postL", type);
 		if(!containsValidationKey(key)) {
-			setValidateData(key, Resource.validateData(this.getDecodedContentPostLimit(), encodeHTML));
+			setValidateData(key, Resource.validateData(this.getDecodedContentPostLimit(), type));
 		}
 		return getValidateData(key);
 	}
@@ -896,22 +896,22 @@ public class ProductBean extends Resource {
 		return plainContentPostLimit;
 	}
 	
-	public String getPlainContent(int encodeHTML) {
-		return getPlainContentPreLimit(encodeHTML) + getPlainContentPostLimit(encodeHTML);
+	public String getPlainContent(int type) {
+		return getPlainContentPreLimit(type) + getPlainContentPostLimit(type);
 	}
 	
-	public String getPlainContentPreLimit(int encodeHTML) {
-		Integer key = Resource.generateValidationKey("c-p-preL", encodeHTML);
+	public String getPlainContentPreLimit(int type) {
+		Integer key = Resource.generateValidationKey("c-p-preL", type);
 		if(!containsValidationKey(key)) {
-			setValidateData(key, Resource.validateData(this.getPlainContentPreLimit(), encodeHTML));
+			setValidateData(key, Resource.validateData(this.getPlainContentPreLimit(), type));
 		}
 		return getValidateData(key);
 	}
 	
-	public String getPlainContentPostLimit(int encodeHTML) {
-		Integer key = Resource.generateValidationKey("c-p-postL", encodeHTML);
+	public String getPlainContentPostLimit(int type) {
+		Integer key = Resource.generateValidationKey("c-p-postL", type);
 		if(!containsValidationKey(key)) {
-			setValidateData(key, Resource.validateData(this.getPlainContentPostLimit(), encodeHTML));
+			setValidateData(key, Resource.validateData(this.getPlainContentPostLimit(), type));
 		}
 		return getValidateData(key);
 	}

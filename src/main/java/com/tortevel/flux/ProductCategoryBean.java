@@ -236,10 +236,10 @@ public class ProductCategoryBean extends Resource
   /**
    * The validated text is cached per field and language until resetValidateData clears it.
    */
-  public String getName(int languageId) {
-    Integer key = Resource.generateValidationKey("name",languageId);
+  public String getName(int type) {
+    Integer key = Resource.generateValidationKey("name",type);
     if(!containsValidationKey(key))
-      setValidateData(key,Resource.validateData(getName(),languageId));
+      setValidateData(key,Resource.validateData(getName(),type));
     return getValidateData(key);
   }
 
@@ -256,10 +256,10 @@ public class ProductCategoryBean extends Resource
   private String superSpecification = "";
   public void setDescription(String description) { this.description = description; }
   public String getDescription() { return description; }
-  public String getDescription(int languageId) {
-    Integer key = Resource.generateValidationKey("description",languageId);
+  public String getDescription(int type) {
+    Integer key = Resource.generateValidationKey("description",type);
     if(!containsValidationKey(key))
-      setValidateData(key,Resource.validateData(getDescription(),languageId));
+      setValidateData(key,Resource.validateData(getDescription(),type));
     return getValidateData(key);
   }
 
@@ -293,12 +293,12 @@ public class ProductCategoryBean extends Resource
     if(specMap.containsKey(label)) return (String)specMap.get(label);
     else return "";
   }
-  public String getSuperSpecificationValue(String label,int languageId) {
+  public String getSuperSpecificationValue(String label,int type) {
     // The "ss-" prefix keeps spec labels apart from the field names used as keys elsewhere in this
     // class.
-    Integer key = Resource.generateValidationKey("ss-"+label,languageId);
+    Integer key = Resource.generateValidationKey("ss-"+label,type);
     if(!containsValidationKey(key))
-      setValidateData(key,Resource.validateData(getSuperSpecificationValue(label),languageId));
+      setValidateData(key,Resource.validateData(getSuperSpecificationValue(label),type));
     return getValidateData(key);
   }
   public String [] getSuperSpecificationLabelList() { 
@@ -369,10 +369,10 @@ public class ProductCategoryBean extends Resource
   private String video = "";
   public void setVideo(String video) { this.video = video; }
   public String getVideo() { return video; }
-  public String getVideo(int languageId) {
-    Integer key = Resource.generateValidationKey("video",languageId);
+  public String getVideo(int type) {
+    Integer key = Resource.generateValidationKey("video",type);
     if(!containsValidationKey(key))
-      setValidateData(key,Resource.validateData(getVideo(),languageId));
+      setValidateData(key,Resource.validateData(getVideo(),type));
     return getValidateData(key);
   }
 /**

@@ -424,13 +424,13 @@ public class ProductCategoryComponentBean extends Resource
 		return name;
 	}
 	
-	public String getName(int primitiveProperties)
+	public String getName(int type)
 	{ 
-		// Memoised per field and primitiveProperties value. The result is computed from the name
+		// Memoised per field and type value. The result is computed from the name
 		// at first use and kept until resetValidateData runs.
-		Integer validateKey = Resource.generateValidationKey("name", primitiveProperties);
+		Integer validateKey = Resource.generateValidationKey("name", type);
 		if (!this.containsValidationKey(validateKey))
-			this.setValidateData(validateKey, Resource.validateData(this.getName(), primitiveProperties));
+			this.setValidateData(validateKey, Resource.validateData(this.getName(), type));
 		return this.getValidateData(validateKey);
 	}	
 
@@ -446,11 +446,11 @@ public class ProductCategoryComponentBean extends Resource
 		return subtitle;
 	}
 
-	public String getSubtitle(int primitiveProperties)
+	public String getSubtitle(int type)
 	{
-		Integer validateKey = Resource.generateValidationKey("subtitle", primitiveProperties);
+		Integer validateKey = Resource.generateValidationKey("subtitle", type);
 		if (!this.containsValidationKey(validateKey))
-			this.setValidateData(validateKey, Resource.validateData(this.getSubtitle(), primitiveProperties));
+			this.setValidateData(validateKey, Resource.validateData(this.getSubtitle(), type));
 		return this.getValidateData(validateKey);
 	}	
 
@@ -466,11 +466,11 @@ public class ProductCategoryComponentBean extends Resource
 		return description;
 	}
 	
-	public String getDescription(int primitiveProperties)
+	public String getDescription(int type)
 	{ 
-		Integer validateKey = Resource.generateValidationKey("description", primitiveProperties);
+		Integer validateKey = Resource.generateValidationKey("description", type);
 		if (!this.containsValidationKey(validateKey))
-			this.setValidateData(validateKey, Resource.validateData(this.getDescription(), primitiveProperties));
+			this.setValidateData(validateKey, Resource.validateData(this.getDescription(), type));
 		return this.getValidateData(validateKey);
 	}	
 	

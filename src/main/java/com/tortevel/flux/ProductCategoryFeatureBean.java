@@ -401,11 +401,11 @@ public class ProductCategoryFeatureBean extends Resource
 		return name;
 	}
 	
-	public String getName(int primitiveProperties)
+	public String getName(int type)
 	{ 
-		Integer validateKey = Resource.generateValidationKey("name", primitiveProperties);
+		Integer validateKey = Resource.generateValidationKey("name", type);
 		if (!this.containsValidationKey(validateKey))
-			this.setValidateData(validateKey, Resource.validateData(this.getName(), primitiveProperties));
+			this.setValidateData(validateKey, Resource.validateData(this.getName(), type));
 		return this.getValidateData(validateKey);
 	}	
 
@@ -421,11 +421,11 @@ public class ProductCategoryFeatureBean extends Resource
 		return subtitle;
 	}
 
-	public String getSubtitle(int primitiveProperties)
+	public String getSubtitle(int type)
 	{
-		Integer validateKey = Resource.generateValidationKey("subtitle", primitiveProperties);
+		Integer validateKey = Resource.generateValidationKey("subtitle", type);
 		if (!this.containsValidationKey(validateKey))
-			this.setValidateData(validateKey, Resource.validateData(this.getSubtitle(), primitiveProperties));
+			this.setValidateData(validateKey, Resource.validateData(this.getSubtitle(), type));
 		return this.getValidateData(validateKey);
 	}	
 
@@ -441,11 +441,11 @@ public class ProductCategoryFeatureBean extends Resource
 		return description;
 	}
 	
-	public String getDescription(int primitiveProperties)
+	public String getDescription(int type)
 	{ 
-		Integer validateKey = Resource.generateValidationKey("description", primitiveProperties);
+		Integer validateKey = Resource.generateValidationKey("description", type);
 		if (!this.containsValidationKey(validateKey))
-			this.setValidateData(validateKey, Resource.validateData(this.getDescription(), primitiveProperties));
+			this.setValidateData(validateKey, Resource.validateData(this.getDescription(), type));
 		return this.getValidateData(validateKey);
 	}	
 	
@@ -461,13 +461,13 @@ public class ProductCategoryFeatureBean extends Resource
 		return customBgColor;
 	}
 	
-	public String getCustomBgColor(int primitiveProperties)
+	public String getCustomBgColor(int type)
 	{ 
-		// Memoised per field and primitiveProperties value. The result is computed from the colour
+		// Memoised per field and type value. The result is computed from the colour
 		// string at first use and kept until resetValidateData runs.
-		Integer validateKey = Resource.generateValidationKey("customBgColor", primitiveProperties);
+		Integer validateKey = Resource.generateValidationKey("customBgColor", type);
 		if (!this.containsValidationKey(validateKey))
-			this.setValidateData(validateKey, Resource.validateData(this.getCustomBgColor(), primitiveProperties));
+			this.setValidateData(validateKey, Resource.validateData(this.getCustomBgColor(), type));
 		return this.getValidateData(validateKey);
 	}
 	

@@ -443,10 +443,10 @@ public class PublicationBean extends Resource {
 	 * The result is cached under a key built from the field name and size, so repeated calls with
 	 * the same size reuse it until the cached data is reset.
 	 */
-	public String getTitle(int validateSize) {
-		Integer valKey = Resource.generateValidationKey("title", validateSize);
+	public String getTitle(int type) {
+		Integer valKey = Resource.generateValidationKey("title", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getTitle(), validateSize));
+			setValidateData(valKey, Resource.validateData(getTitle(), type));
 		}
 		return (getValidateData(valKey));
 	}
@@ -459,10 +459,10 @@ public class PublicationBean extends Resource {
 		return (link);
 	}
 	
-	public String getLink(int 	validateSize) {
-		Integer valKey = Resource.generateValidationKey("link", validateSize);
+	public String getLink(int type) {
+		Integer valKey = Resource.generateValidationKey("link", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getLink(), validateSize));
+			setValidateData(valKey, Resource.validateData(getLink(), type));
 		}
 		return (getValidateData(valKey));
 	}
@@ -500,11 +500,11 @@ public class PublicationBean extends Resource {
 		}
 	}
 	
-	public String getSuperSpecificationValue(String label, int validateSize) {
+	public String getSuperSpecificationValue(String label, int type) {
 		// The label is part of the cache key, so each label and size pair is cached separately.
-		Integer valKey = Resource.generateValidationKey("ss-" + label, validateSize);
+		Integer valKey = Resource.generateValidationKey("ss-" + label, type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getSuperSpecificationValue(label), validateSize));
+			setValidateData(valKey, Resource.validateData(getSuperSpecificationValue(label), type));
 		}
 		return (getValidateData(valKey));
 	}
@@ -586,10 +586,10 @@ public class PublicationBean extends Resource {
 		return content;
 	}
 	
-	public String getContent(int validateSize) {
-		Integer valKey = Resource.generateValidationKey("content", validateSize);
+	public String getContent(int type) {
+		Integer valKey = Resource.generateValidationKey("content", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getContent(), validateSize));
+			setValidateData(valKey, Resource.validateData(getContent(), type));
 		}
 		return (getValidateData(valKey));
 	}
@@ -719,10 +719,10 @@ public class PublicationBean extends Resource {
 	public String getTag() {
 		return tag;
 	}
-	public String getTag(int validateSize) {
-		Integer valKey = Resource.generateValidationKey("tag", validateSize);
+	public String getTag(int type) {
+		Integer valKey = Resource.generateValidationKey("tag", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getTag(), validateSize));
+			setValidateData(valKey, Resource.validateData(getTag(), type));
 		}
 		return (getValidateData(valKey));
 	}
@@ -935,20 +935,20 @@ public class PublicationBean extends Resource {
 		return (decodedContentPostLimit);
 	}
 	
-	public String getDecodedContent(int validateSize) {
-		return (getDecodedContentPreLimit(validateSize) + getDecodedContentPostLimit(validateSize));
+	public String getDecodedContent(int type) {
+		return (getDecodedContentPreLimit(type) + getDecodedContentPostLimit(type));
 	}
-	public String getDecodedContentPreLimit(int validateSize) {
-		Integer valKey = Resource.generateValidationKey("c-d-preL", validateSize);
+	public String getDecodedContentPreLimit(int type) {
+		Integer valKey = Resource.generateValidationKey("c-d-preL", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getDecodedContentPreLimit(), validateSize));
+			setValidateData(valKey, Resource.validateData(getDecodedContentPreLimit(), type));
 		}
 		return (getValidateData(valKey));
 	}
-	public String getDecodedContentPostLimit(int validateSize) {
-		Integer valKey = Resource.generateValidationKey("c-d-postL", validateSize);
+	public String getDecodedContentPostLimit(int type) {
+		Integer valKey = Resource.generateValidationKey("c-d-postL", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getDecodedContentPostLimit(), validateSize));
+			setValidateData(valKey, Resource.validateData(getDecodedContentPostLimit(), type));
 		}
 		return (getValidateData(valKey));
 	}
@@ -972,20 +972,20 @@ public class PublicationBean extends Resource {
 		return (plainContentPostLimit);
 	}
 	
-	public String getPlainContent(int validateSize) {
-		return (getPlainContentPreLimit(validateSize) + getPlainContentPostLimit(validateSize));
+	public String getPlainContent(int type) {
+		return (getPlainContentPreLimit(type) + getPlainContentPostLimit(type));
 	}
-	public String getPlainContentPreLimit(int validateSize) {
-		Integer valKey = Resource.generateValidationKey("c-p-preL", validateSize);
+	public String getPlainContentPreLimit(int type) {
+		Integer valKey = Resource.generateValidationKey("c-p-preL", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getPlainContentPreLimit(), validateSize));
+			setValidateData(valKey, Resource.validateData(getPlainContentPreLimit(), type));
 		}
 		return (getValidateData(valKey));
 	}
-	public String getPlainContentPostLimit(int validateSize) {
-		Integer valKey = Resource.generateValidationKey("c-p-postL", validateSize);
+	public String getPlainContentPostLimit(int type) {
+		Integer valKey = Resource.generateValidationKey("c-p-postL", type);
 		if (!containsValidationKey(valKey)) {
-			setValidateData(valKey, Resource.validateData(getPlainContentPostLimit(), validateSize));
+			setValidateData(valKey, Resource.validateData(getPlainContentPostLimit(), type));
 		}
 		return (getValidateData(valKey));
 	}

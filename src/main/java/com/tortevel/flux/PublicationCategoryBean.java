@@ -331,10 +331,10 @@ public class PublicationCategoryBean extends Resource {
 		return name;
 	}
 	
-	public String getName (int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("name", keyHash_i);
+	public String getName (int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("name", type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getName(), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getName(), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}
@@ -348,10 +348,10 @@ public class PublicationCategoryBean extends Resource {
 	}
 	
 	
-	public String getLink (int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("link", keyHash_i);
+	public String getLink (int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("link", type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getLink(), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getLink(), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}
@@ -416,10 +416,10 @@ public class PublicationCategoryBean extends Resource {
 		}
 	}
 	
-	public String getSuperSpecificationValue (String specLabel_i, int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("ss-"+specLabel_i, keyHash_i);
+	public String getSuperSpecificationValue (String specLabel_i, int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("ss-"+specLabel_i, type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getSuperSpecificationValue(specLabel_i), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getSuperSpecificationValue(specLabel_i), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}
@@ -667,10 +667,10 @@ public class PublicationCategoryBean extends Resource {
 		return content;
 	}
 	
-	public String getContent (int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("content", keyHash_i);
+	public String getContent (int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("content", type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getContent(), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getContent(), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}
@@ -886,21 +886,21 @@ public class PublicationCategoryBean extends Resource {
 		if (decodedContentPostLimit == null) parseContent();
 		return decodedContentPostLimit;
 	}
-	public String getDecodedContent (int keyHash_i) {
+	public String getDecodedContent (int type_i) {
 		// Each half is validated and cached under its own key, then the two are joined.
-		return getDecodedContentPreLimit(keyHash_i)+getDecodedContentPostLimit(keyHash_i);
+		return getDecodedContentPreLimit(type_i)+getDecodedContentPostLimit(type_i);
 	}
-	public String getDecodedContentPreLimit (int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("c-d-preL", keyHash_i);
+	public String getDecodedContentPreLimit (int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("c-d-preL", type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getDecodedContentPreLimit(), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getDecodedContentPreLimit(), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}
-	public String getDecodedContentPostLimit (int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("c-d-postL", keyHash_i);
+	public String getDecodedContentPostLimit (int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("c-d-postL", type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getDecodedContentPostLimit(), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getDecodedContentPostLimit(), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}
@@ -918,20 +918,20 @@ public class PublicationCategoryBean extends Resource {
 		if (plainContentPostLimit == null) parseContent();
 		return plainContentPostLimit;
 	}
-	public String getPlainContent (int keyHash_i) {
-		return getPlainContentPreLimit(keyHash_i)+getPlainContentPostLimit(keyHash_i);
+	public String getPlainContent (int type_i) {
+		return getPlainContentPreLimit(type_i)+getPlainContentPostLimit(type_i);
 	}
-	public String getPlainContentPreLimit (int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("c-p-preL", keyHash_i);
+	public String getPlainContentPreLimit (int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("c-p-preL", type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getPlainContentPreLimit(), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getPlainContentPreLimit(), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}
-	public String getPlainContentPostLimit (int keyHash_i) {
-		Integer validationKey_w = Resource.generateValidationKey("c-p-postL", keyHash_i);
+	public String getPlainContentPostLimit (int type_i) {
+		Integer validationKey_w = Resource.generateValidationKey("c-p-postL", type_i);
 		if (!containsValidationKey(validationKey_w)) {
-			setValidateData(validationKey_w, Resource.validateData(getPlainContentPostLimit(), keyHash_i));
+			setValidateData(validationKey_w, Resource.validateData(getPlainContentPostLimit(), type_i));
 		}
 		return getValidateData(validationKey_w);
 	}

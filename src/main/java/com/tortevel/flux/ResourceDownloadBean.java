@@ -481,14 +481,14 @@ public class ResourceDownloadBean extends Resource
 		return this.name;
 	}
 	
-	public String getName(int stringLimit)
+	public String getName(int type)
 	{
 		// The result is cached per field name and limit. getName(20) and getName(40) are validated
 		// and stored separately.
-		Integer validationKey = generateValidationKey("name", stringLimit);
+		Integer validationKey = generateValidationKey("name", type);
 		if (containsValidationKey(validationKey) == false)
 		{
-			setValidateData(validationKey, validateData(getName(), stringLimit));
+			setValidateData(validationKey, validateData(getName(), type));
 		}
 		
 		return getValidateData(validationKey);
@@ -504,12 +504,12 @@ public class ResourceDownloadBean extends Resource
 		return this.url;
 	}
 	
-	public String getUrl(int stringLimit)
+	public String getUrl(int type)
 	{
-		Integer validationKey = generateValidationKey("url", stringLimit);
+		Integer validationKey = generateValidationKey("url", type);
 		if (containsValidationKey(validationKey) == false)
 		{
-			setValidateData(validationKey, validateData(getUrl(), stringLimit));
+			setValidateData(validationKey, validateData(getUrl(), type));
 		}
 		
 		return getValidateData(validationKey);
@@ -525,12 +525,12 @@ public class ResourceDownloadBean extends Resource
 		return this.fileName;
 	}
 	
-	public String getFileName(int stringLimit)
+	public String getFileName(int type)
 	{
-		Integer validationKey = generateValidationKey("fileName", stringLimit);
+		Integer validationKey = generateValidationKey("fileName", type);
 		if (containsValidationKey(validationKey) == false)
 		{
-			setValidateData(validationKey, validateData(getFileName(), stringLimit));
+			setValidateData(validationKey, validateData(getFileName(), type));
 		}
 		
 		return getValidateData(validationKey);
@@ -546,12 +546,12 @@ public class ResourceDownloadBean extends Resource
 		return this.mimeType;
 	}
 	
-	public String getMimeType(int stringLimit)
+	public String getMimeType(int type)
 	{
-		Integer validationKey = generateValidationKey("mimeType", stringLimit);
+		Integer validationKey = generateValidationKey("mimeType", type);
 		if (containsValidationKey(validationKey) == false)
 		{
-			setValidateData(validationKey, validateData(getMimeType(), stringLimit));
+			setValidateData(validationKey, validateData(getMimeType(), type));
 		}
 		
 		return getValidateData(validationKey);
@@ -567,14 +567,14 @@ public class ResourceDownloadBean extends Resource
 		return this.description;
 	}
 	
-	public String getDescription(int stringLimit)
+	public String getDescription(int type)
 	{
 		// The key is "desc", not "description". A change here must stay in line with whatever
 		// reads or clears these keys.
-		Integer validationKey = generateValidationKey("desc", stringLimit);
+		Integer validationKey = generateValidationKey("desc", type);
 		if (containsValidationKey(validationKey) == false)
 		{
-			setValidateData(validationKey, validateData(getDescription(), stringLimit));
+			setValidateData(validationKey, validateData(getDescription(), type));
 		}
 		
 		return getValidateData(validationKey);
@@ -590,12 +590,12 @@ public class ResourceDownloadBean extends Resource
 		return this.tag;
 	}
 	
-	public String getTag(int stringLimit)
+	public String getTag(int type)
 	{
-		Integer validationKey = generateValidationKey("tag", stringLimit);
+		Integer validationKey = generateValidationKey("tag", type);
 		if (containsValidationKey(validationKey) == false)
 		{
-			setValidateData(validationKey, validateData(getTag(), stringLimit));
+			setValidateData(validationKey, validateData(getTag(), type));
 		}
 		
 		return getValidateData(validationKey);

@@ -378,10 +378,10 @@ public class ResourceDownloadCategoryBean extends Resource {
 	public String getName() {
 		return name;
 	}
-	public String getName(int validation_type) {
-		Integer key = Resource.generateValidationKey("name", validation_type);
+	public String getName(int type) {
+		Integer key = Resource.generateValidationKey("name", type);
 		if(!containsValidationKey(key))
-			setValidateData(key, Resource.validateData(getName(), validation_type));
+			setValidateData(key, Resource.validateData(getName(), type));
 		return getValidateData(key);
 	}
 	
