@@ -7,7 +7,6 @@ import com.tortevel.resource.Resource;
 import com.tortevel.resource.ResourceManager;
 
 import java.sql.Date;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -74,7 +73,7 @@ public class BannerBean extends Resource {
         if (activeIdList == null) {
             update();
         }
-        return this.generateResourceIdList(activeIdList);
+        return generateResourceIdList(activeIdList);
     }
 
     public void terminate() {
@@ -141,8 +140,7 @@ public class BannerBean extends Resource {
             order.add("sortOrder", "desc");
             order.add("id", "desc");
             try {
-                BannerBean[] beanList = DatabaseAccessBean.searchBannerList(order);
-                return beanList;
+                return DatabaseAccessBean.searchBannerList(order);
             } catch (Exception ex) {
                 return null;
             }
@@ -171,8 +169,7 @@ public class BannerBean extends Resource {
                 try {
                     BannerBean bean = new BannerBean();
                     bean.setId(bannerId);
-                    bean = (BannerBean) DatabaseAccessBean.load(bean);
-                    return bean;
+                    return DatabaseAccessBean.load(bean);
                 } catch (Exception ex) {
                     return null;
                 }
@@ -188,17 +185,14 @@ public class BannerBean extends Resource {
         if (activeIdList == null) {
             update();
         }
-        BannerBean[] beanList = new BannerBean[bannerIdList.length];
-
-        beanList = convertResourceList(ResourceManager.getResourceList(BannerBean.class, bannerIdList));
+        BannerBean[] beanList = convertResourceList(ResourceManager.getResourceList(BannerBean.class, bannerIdList));
         if (searchDb) {
             for (int i = 0; i < beanList.length; i++) {
                 if (beanList[i] == null) {
                     BannerBean bean = new BannerBean();
                     bean.setId(bannerIdList[i]);
                     try {
-                        bean = (BannerBean) DatabaseAccessBean.load(bean);
-                        beanList[i] = bean;
+                        beanList[i] = DatabaseAccessBean.load(bean);
                     } catch (Exception ex) {
                     }
                 }
@@ -237,10 +231,10 @@ public class BannerBean extends Resource {
         return this.name;
     }
 
-    public String getName(int maxLen) {
-        Integer key = generateValidationKey("n", maxLen);
+    public String getName(int type) {
+        Integer key = generateValidationKey("n", type);
         if (!this.containsValidationKey(key)) {
-            setValidateData(key, validateData(getName(), maxLen));
+            setValidateData(key, validateData(getName(), type));
         }
         return getValidateData(key);
     }
@@ -288,10 +282,10 @@ public class BannerBean extends Resource {
         }
     }
 
-    public String getSuperSpecificationValue(String label, int maxLen) {
-        Integer key = generateValidationKey("ss-" + label, maxLen);
+    public String getSuperSpecificationValue(String label, int type) {
+        Integer key = generateValidationKey("ss-" + label, type);
         if (!this.containsValidationKey(key)) {
-            setValidateData(key, validateData(getSuperSpecificationValue(label), maxLen));
+            setValidateData(key, validateData(getSuperSpecificationValue(label), type));
         }
         return getValidateData(key);
     }
@@ -338,7 +332,7 @@ public class BannerBean extends Resource {
     
     public void updateSpecMap() {
         specMap = new LinkedHashMap();
-        new ArrayList();
+
 
         String source = this.superSpecification;
 
@@ -395,10 +389,10 @@ public class BannerBean extends Resource {
         return this.link;
     }
 
-    public String getLink(int maxLen) {
-        Integer key = generateValidationKey("link", maxLen);
+    public String getLink(int type) {
+        Integer key = generateValidationKey("link", type);
         if (!this.containsValidationKey(key)) {
-            setValidateData(key, validateData(getLink(), maxLen));
+            setValidateData(key, validateData(getLink(), type));
         }
         return getValidateData(key);
     }
