@@ -7,7 +7,6 @@ import com.tortevel.resource.Resource;
 import com.tortevel.resource.ResourceManager;
 
 import java.sql.Date;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -47,7 +46,7 @@ public class ContactMessageBean extends Resource {
     public static Resource[] loadResourceList(int[] idList) {
         FieldPerimeterBean[] pList = new FieldPerimeterBean[2];
         pList[0] = new FieldPerimeterBean("isActive", "1");
-        ((Object[]) pList)[1] = new InFieldPerimeterBean("id", idList);
+        pList[1] = new InFieldPerimeterBean("id", idList);
         try {
             return DatabaseAccessBean.searchContactMessageList(pList);
         } catch (Exception ex) {
@@ -59,7 +58,7 @@ public class ContactMessageBean extends Resource {
         if (unreadIdList == null) {
             update();
         }
-        return this.generateResourceIdList(unreadIdList);
+        return generateResourceIdList(unreadIdList);
     }
 
     public void terminate() {
@@ -131,8 +130,7 @@ public class ContactMessageBean extends Resource {
         if (unreadIdList == null) {
             update();
         }
-        ContactMessageBean[] beanList = convertResourceList(ResourceManager.getResourceList(ContactMessageBean.class, unreadIdList));
-        return beanList;
+        return convertResourceList(ResourceManager.getResourceList(ContactMessageBean.class, unreadIdList));
     }
 
     public static ContactMessageBean[] getContactMessageList(boolean searchDb) {
@@ -170,8 +168,7 @@ public class ContactMessageBean extends Resource {
                 try {
                     ContactMessageBean bean = new ContactMessageBean();
                     bean.setId(contactMessageId);
-                    bean = (ContactMessageBean) DatabaseAccessBean.load(bean);
-                    return bean;
+                    return DatabaseAccessBean.load(bean);
                 } catch (Exception ex) {
                     return null;
                 }
@@ -191,17 +188,14 @@ public class ContactMessageBean extends Resource {
         if (unreadIdList == null) {
             update();
         }
-        ContactMessageBean[] beanList = new ContactMessageBean[contactMessageIdList.length];
-
-        beanList = convertResourceList(ResourceManager.getResourceList(ContactMessageBean.class, contactMessageIdList));
+        ContactMessageBean[] beanList = convertResourceList(ResourceManager.getResourceList(ContactMessageBean.class, contactMessageIdList));
         if (searchDb) {
             for (int i = 0; i < beanList.length; i++) {
                 if (beanList[i] == null) {
                     ContactMessageBean bean = new ContactMessageBean();
                     bean.setId(contactMessageIdList[i]);
                     try {
-                        bean = (ContactMessageBean) DatabaseAccessBean.load(bean);
-                        beanList[i] = bean;
+                        beanList[i] = DatabaseAccessBean.load(bean);
                     } catch (Exception ex) {
                     }
                 }
@@ -359,7 +353,7 @@ public class ContactMessageBean extends Resource {
 
     public void updateDataTable() {
         dataTable = new Hashtable();
-        new ArrayList();
+
 
         String source = this.data;
 

@@ -43,15 +43,15 @@ public class GeneralDataBean {
 		String ret = value;
 		// Types 1, 2 and 3 each select a validator; any other type returns the value unchanged.
 		switch (type) {
-		case (int) 1: {
+		case 1: {
 			ret = HtmlValidator.validateAttribute(value);
 			break;
 		}
-		case (int) 2: {
+		case 2: {
 			ret = HtmlValidator.validateNewline(value);
 			break;
 		}
-		case (int) 3: {
+		case 3: {
 			ret = HtmlValidator.validateTag(value);
 			break;
 		}
