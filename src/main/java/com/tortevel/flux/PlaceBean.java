@@ -6,8 +6,8 @@ import com.tortevel.core.OrderByPerimeterBean;
 import com.tortevel.resource.Resource;
 import com.tortevel.resource.ResourceManager;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -291,7 +291,6 @@ public class PlaceBean extends Resource {
 		}
 
 		// get PlaceBean from pool
-		PlaceBean[] ret = new PlaceBean[list.length];
 		PlaceBean[] temp = convertResourceList(ResourceManager.getResourceList(
 				PlaceBean.class, list));
 
@@ -515,8 +514,7 @@ public class PlaceBean extends Resource {
 					.append(encodeSuperSpecification(labelList[i]))
 					.append(superSpecOpenTail)
 					.append(encodeSuperSpecification(getSuperSpecificationValue(labelList[i])))
-					.append(superSpecClose).append((char) 13)
-					.append((char) 10);
+					.append(superSpecClose).append("\r\n");
 
 		}
 		// trim drops the final CR LF and yields an empty string when the map is empty.
@@ -530,7 +528,6 @@ public class PlaceBean extends Resource {
 	 */
 	public void updateSpecMap() {
 		specMap = new LinkedHashMap();
-		ArrayList temporaryField = new ArrayList();
 		String workBlob = superSpecification;
 
 		// Parsing stops once either the opening head or its closing quote-bracket is missing; text
