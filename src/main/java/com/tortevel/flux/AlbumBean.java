@@ -117,7 +117,7 @@ public class AlbumBean extends Resource {
 	 * Reloads the four id lists, each ordered by sortOrder then id, both descending. A failed
 	 * query leaves its list null, so the next getter retries through update().
 	 */
-	public static void initiate(boolean callPool) {
+	public static void initiate(boolean setupResourcePool) {
 
 		FieldPerimeterBean[] perimeterBean = {
 			new FieldPerimeterBean("isActive", "1")
@@ -129,9 +129,9 @@ public class AlbumBean extends Resource {
 
 		try {
 			activeIdList = DatabaseAccessBean.searchAlbumIdList(perimeterBean, orderByBean);
-			// Only the active list feeds the resource pool, and only when callPool is true.
+			// Only the active list feeds the resource pool, and only when setupResourcePool is true.
 			// update() skips this step.
-			if (callPool)
+			if (setupResourcePool)
 				ResourceManager.setupResourcePool(AlbumBean.class, Resource.generateResourceIdList(activeIdList), POOLTIMEOUT, REAPTIMEOUT);
 		} catch (Exception e) {
 			activeIdList = null;

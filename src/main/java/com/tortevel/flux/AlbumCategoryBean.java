@@ -135,8 +135,8 @@ public class AlbumCategoryBean extends Resource {
 		initiate(true);
 	}
 	
-	// setupPool is used to specify whether the pool should be initiated along.
-	public static void initiate(boolean setupPool) {
+	// setupResourcePool is used to specify whether the pool should be initiated along.
+	public static void initiate(boolean setupResourcePool) {
 		// Both id lists are ordered by sortOrder descending, then id descending, so a larger
 		// sortOrder comes first and ties put the larger id first.
 		FieldPerimeterBean[] foreSearch = {
@@ -149,7 +149,7 @@ public class AlbumCategoryBean extends Resource {
 			activeIdList = DatabaseAccessBean.searchAlbumCategoryIdList(foreSearch, orderByActive);
 			
 			// set up the backbone of the resource pool
-			if (setupPool) {
+			if (setupResourcePool) {
 				// Only initiate(true) builds the pool; update() reloads the id lists against the
 				// pool that already exists.
 				ResourceManager.setupResourcePool(AlbumCategoryBean.class, Resource.generateResourceIdList(activeIdList), POOLTIMEOUT, REAPTIMEOUT);

@@ -125,10 +125,10 @@ public class PlaceBean extends Resource {
 	}
 
 	/*
-	 * Load the active id list; when flushPool is set, also set up
+	 * Load the active id list; when setupResourcePool is set, also set up
 	 * ResourceManager with the arguments: POOLTIMEOUT, REAPTIMEOUT
 	 */
-	public static void initiate(boolean flushPool) {
+	public static void initiate(boolean setupResourcePool) {
 		FieldPerimeterBean fBean1 = new FieldPerimeterBean("isActive", "1");
 		OrderByPerimeterBean oBean = new OrderByPerimeterBean();
 		// Descending sortOrder, with descending id as tie-break, fixes the order of activeIdList.
@@ -138,7 +138,7 @@ public class PlaceBean extends Resource {
 			activeIdList = DatabaseAccessBean.searchPlaceIdList(new FieldPerimeterBean[] { fBean1 }, oBean);
 
 			// flush the resource pool
-			if (flushPool == true) {
+			if (setupResourcePool == true) {
 				ResourceManager.setupResourcePool(PlaceBean.class,
 						Resource.generateResourceIdList(activeIdList),
 						POOLTIMEOUT, REAPTIMEOUT);

@@ -50,10 +50,10 @@ public class ProductCategoryBean extends Resource
   public static void initiate() { initiate(true); }
   /**
    * Ids come ordered by sortOrder then id, both descending. On a failed query the list stays null,
-   * so the next getter retries through update(). The pool is only created when initiatePool is
+   * so the next getter retries through update(). The pool is only created when setupResourcePool is
    * true; update() refreshes the lists over the existing pool.
    */
-  public static void initiate(boolean initiatePool) {
+  public static void initiate(boolean setupResourcePool) {
     FieldPerimeterBean [] fieldPerimeterBeanN = new FieldPerimeterBean[1];
       fieldPerimeterBeanN[0] = new FieldPerimeterBean("isActive","1");
     OrderByPerimeterBean orderByPerimeterBean = new OrderByPerimeterBean();
@@ -61,7 +61,7 @@ public class ProductCategoryBean extends Resource
       orderByPerimeterBean.add("id","desc");
     try {
       activeIdList = DatabaseAccessBean.searchProductCategoryIdList(fieldPerimeterBeanN,orderByPerimeterBean);
-      if(initiatePool) {
+      if(setupResourcePool) {
         ResourceManager.setupResourcePool(ProductCategoryBean.class,Resource.generateResourceIdList(activeIdList),POOLTIMEOUT,REAPTIMEOUT);
       }
     } catch(Exception e) { activeIdList = null; }

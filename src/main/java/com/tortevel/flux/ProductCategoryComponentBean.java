@@ -108,7 +108,7 @@ public class ProductCategoryComponentBean extends Resource
 		initiate(true);
 	}
 
-	public static void initiate(boolean keepResourceData)
+	public static void initiate(boolean setupResourcePool)
 	{
 		FieldPerimeterBean[] perimeterArr = new FieldPerimeterBean[1];
 		perimeterArr[0] = new FieldPerimeterBean("isActive", "1");
@@ -124,7 +124,7 @@ public class ProductCategoryComponentBean extends Resource
 			
 			// Only the full initiate() rebuilds the pool with these timeouts. update(),
 			// update(Resource) and delete(Resource) refresh the id list alone.
-			if (keepResourceData)
+			if (setupResourcePool)
 			{
 				// Set up pool
 				ResourceManager.setupResourcePool(ProductCategoryComponentBean.class, Resource.generateResourceIdList(activeIdList), POOLTIMEOUT, REAPTIMEOUT);
@@ -225,7 +225,7 @@ public class ProductCategoryComponentBean extends Resource
 				update();
 			}
 
-			return (ProductCategoryComponentBean[])convertResourceList(ResourceManager.getResourceList(ProductCategoryComponentBean.class, activeIdList));
+			return convertResourceList(ResourceManager.getResourceList(ProductCategoryComponentBean.class, activeIdList));
 		}
 	}
 
@@ -253,7 +253,7 @@ public class ProductCategoryComponentBean extends Resource
 			{
 				ProductCategoryComponentBean t = new ProductCategoryComponentBean();
 				t.setId(resourceId);
-				return (ProductCategoryComponentBean)DatabaseAccessBean.load(t);
+				return DatabaseAccessBean.load(t);
 			}
 			catch (Exception e)
 			{
@@ -279,8 +279,7 @@ public class ProductCategoryComponentBean extends Resource
 		// The result keeps the positions of resourceIdList. A null slot is refilled one by one
 		// from the database when useDatabaseIfNotFound is set, and a failed load leaves that slot
 		// null.
-		ProductCategoryComponentBean[] result = new ProductCategoryComponentBean[resourceIdList.length];
-		ProductCategoryComponentBean[] resultTemp = (ProductCategoryComponentBean[])convertResourceList(ResourceManager.getResourceList(ProductCategoryComponentBean.class, resourceIdList));
+		ProductCategoryComponentBean[] resultTemp = convertResourceList(ResourceManager.getResourceList(ProductCategoryComponentBean.class, resourceIdList));
 		int i;
 
 		if (useDatabaseIfNotFound)
@@ -293,7 +292,8 @@ public class ProductCategoryComponentBean extends Resource
 					t.setId(resourceIdList[i]);
 					try
 					{
-						resultTemp[i] = (ProductCategoryComponentBean)DatabaseAccessBean.load(t);
+						resultTemp[i] = DatabaseAccessBean.load(t);
+
 					}
 					catch (Exception e)
 					{

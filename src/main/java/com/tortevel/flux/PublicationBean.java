@@ -115,7 +115,7 @@ public class PublicationBean extends Resource {
 	 * failed list is set to null, so its getter calls update() and queries again on next use. All
 	 * four lists sort by sortOrder descending, then id descending.
 	 */
-	public static void initiate(boolean isRefreshPool) {
+	public static void initiate(boolean setupResourcePool) {
 		//list
 		{
 			FieldPerimeterBean[] fpb = {
@@ -127,7 +127,7 @@ public class PublicationBean extends Resource {
 			try {
 				activeIdList = DatabaseAccessBean.searchPublicationIdList(fpb, obpb);
 				
-				if (isRefreshPool) {
+				if (setupResourcePool) {
 					// Only initiate(true) rebuilds the resource pool. update() refreshes the id
 					// lists and keeps the pool.
 					ResourceManager.setupResourcePool(PublicationBean.class, Resource.generateResourceIdList(activeIdList), POOLTIMEOUT, REAPTIMEOUT);

@@ -70,7 +70,7 @@ public class PublicationCategoryBean extends Resource {
 		initiate(true);
 	}
 	
-	public static void initiate (boolean renewPool) {
+	public static void initiate (boolean setupResourcePool) {
 		{		// Setup Category ID List
 			FieldPerimeterBean[] fp_a = new FieldPerimeterBean[1];
 			fp_a[0] = new FieldPerimeterBean("isActive", "1");
@@ -84,7 +84,7 @@ public class PublicationCategoryBean extends Resource {
 				
 				// Only the public initiate() rebuilds the pool. update, update(Resource) and
 				// delete keep the pooled resources and refresh only the id lists.
-				if (renewPool) {
+				if (setupResourcePool) {
 					ResourceManager.setupResourcePool(PublicationCategoryBean.class, Resource.generateResourceIdList(activeIdList), POOLTIMEOUT, REAPTIMEOUT);
 				}
 			} catch (Exception e) {

@@ -122,7 +122,7 @@ public class ResourceDownloadBean extends Resource
 	 * Each of the three queries fails on its own and nulls only its own list. renewPoolKey() runs
 	 * at the end even when every query failed, so holders of the old key see it expire either way.
 	 */
-	public static void initiate(boolean setPoolKey)
+	public static void initiate(boolean setupResourcePool)
 	{
 		FieldPerimeterBean[] fieldPerimeterBean = new FieldPerimeterBean[1];
 		fieldPerimeterBean[0] = new FieldPerimeterBean("isActive", "1");
@@ -136,7 +136,7 @@ public class ResourceDownloadBean extends Resource
 			activeIdList = DatabaseAccessBean.searchResourceDownloadIdList(fieldPerimeterBean, orderByPerimeterBean);
 			// Only initiate() rebuilds the resource pool. The update and delete paths pass false
 			// and refresh just the id lists.
-			if (setPoolKey == true)
+			if (setupResourcePool == true)
 			{
 				ResourceManager.setupResourcePool(ResourceDownloadBean.class, Resource.generateResourceIdList(activeIdList), POOLTIMEOUT, REAPTIMEOUT);
 			}

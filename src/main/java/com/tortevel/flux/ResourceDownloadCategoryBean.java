@@ -85,7 +85,7 @@ public class ResourceDownloadCategoryBean extends Resource {
 		initiate(true);
 	}
 		
-	public static void initiate(boolean add_to_internal_pool) {
+	public static void initiate(boolean setupResourcePool) {
 		//  Building Active identifiers list
 		FieldPerimeterBean perimeters[] = new FieldPerimeterBean[1];
 		perimeters[0] = new FieldPerimeterBean("isActive","1");
@@ -99,7 +99,7 @@ public class ResourceDownloadCategoryBean extends Resource {
 			// use the same order.
 			activeIdList = DatabaseAccessBean.searchResourceDownloadCategoryIdList(perimeters, obperimeters);
 			
-			if(add_to_internal_pool) {
+			if(setupResourcePool) {
 				// Only initiate() with true sets up the pool; update(), update(Resource) and
 				// delete() pass false and refresh only the id lists.
 				ResourceManager.setupResourcePool(ResourceDownloadCategoryBean.class, generateResourceIdList(activeIdList), POOLTIMEOUT, REAPTIMEOUT);
