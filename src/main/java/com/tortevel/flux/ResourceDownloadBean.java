@@ -61,19 +61,16 @@ public class ResourceDownloadBean extends Resource
 		ResourceDownloadBean resource = new ResourceDownloadBean();
 		resource.setId(id);
 		
-		Resource newResource = null;
 		try
 		{
 			// Returns null when the load throws, so callers cannot tell a missing id from a
 			// database error.
-			newResource = DatabaseAccessBean.load(resource);
+			return DatabaseAccessBean.load(resource);
 		}
 		catch (Exception ex)
 		{
-			newResource = null;
+			return null;
 		}
-		
-		return newResource;
 	}
 	
 	public static Resource[] loadResourceList(int[] idList)
@@ -84,17 +81,14 @@ public class ResourceDownloadBean extends Resource
 		fieldPerimeterBean[0] = new FieldPerimeterBean("isActive", "1");
 		fieldPerimeterBean[1] = new InFieldPerimeterBean("id", idList);
 		
-		Resource[] resourceList = null;
 		try
 		{
-			resourceList = DatabaseAccessBean.searchResourceDownloadList(fieldPerimeterBean);
+			return DatabaseAccessBean.searchResourceDownloadList(fieldPerimeterBean);
 		}
 		catch (Exception ex)
 		{
-			resourceList = new Resource[0];
+			return new Resource[0];
 		}
-		
-		return resourceList;
 	}
 	
 	public int[] getResourcePoolList()
@@ -190,8 +184,8 @@ public class ResourceDownloadBean extends Resource
 	
 	public static void update(Resource resource)
 	{
-		// Cached truncated strings are cleared before the resource is stored, so getName(int) and
-		// the other limit getters rebuild them from the new values.
+		// Cached validated strings are cleared before the resource is stored, so getName(int) and
+		// the other validated getters rebuild them from the new values.
 		resource.resetValidateData();
 		
 		ResourceManager.updateResource(ResourceDownloadBean.class, resource);
@@ -253,8 +247,7 @@ public class ResourceDownloadBean extends Resource
 			
 			try
 			{
-				ResourceDownloadBean[] resourceDownloadList = DatabaseAccessBean.searchResourceDownloadList(orderByPerimeterBean);
-				return resourceDownloadList;
+				return DatabaseAccessBean.searchResourceDownloadList(orderByPerimeterBean);
 			}
 			catch (Exception ex)
 			{
@@ -298,7 +291,7 @@ public class ResourceDownloadBean extends Resource
 				ResourceDownloadBean resource = new ResourceDownloadBean();
 				resource.setId(id);
 				
-				return (ResourceDownloadBean) DatabaseAccessBean.load(resource);
+				return DatabaseAccessBean.load(resource);
 			}
 			catch (Exception ex)
 			{
@@ -323,8 +316,6 @@ public class ResourceDownloadBean extends Resource
 			update();
 		}
 		
-		ResourceDownloadBean[] returnArray = new ResourceDownloadBean[idArray.length];
-		
 		ResourceDownloadBean[] resourceArray = convertResourceList(ResourceManager.getResourceList(ResourceDownloadBean.class, idArray));
 		if (fromDatabase == true)
 		{
@@ -343,7 +334,7 @@ public class ResourceDownloadBean extends Resource
 				
 				try
 				{
-					resourceArray[i] = (ResourceDownloadBean) DatabaseAccessBean.load(resource);
+					resourceArray[i] = DatabaseAccessBean.load(resource);
 				}
 				catch (Exception ex)
 				{}
@@ -483,8 +474,9 @@ public class ResourceDownloadBean extends Resource
 	
 	public String getName(int type)
 	{
-		// The result is cached per field name and limit. getName(20) and getName(40) are validated
+		// The result is cached per field name and type. getName(1) and getName(2) are validated
 		// and stored separately.
+
 		Integer validationKey = generateValidationKey("name", type);
 		if (containsValidationKey(validationKey) == false)
 		{

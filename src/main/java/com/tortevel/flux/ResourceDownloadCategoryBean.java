@@ -235,8 +235,8 @@ public class ResourceDownloadCategoryBean extends Resource {
 		if(activeIdList == null)
 			update();
 		
-		ResourceDownloadCategoryBean[] list = new ResourceDownloadCategoryBean[id_list.length];
-		list = convertResourceList(ResourceManager.getResourceList(ResourceDownloadCategoryBean.class, id_list));
+		ResourceDownloadCategoryBean[] list = convertResourceList(
+ResourceManager.getResourceList(ResourceDownloadCategoryBean.class, id_list));
 		
 		// Slots keep id_list's positions, so each null slot is reloaded by the id at the same
 		// index; a failed load leaves it null.
@@ -278,7 +278,7 @@ public class ResourceDownloadCategoryBean extends Resource {
 			perimeters[1] = new FieldPerimeterBean("codeName",codeName);
 			
 			try {
-				int id = (int)DatabaseAccessBean.searchResourceDownloadCategoryIdList(perimeters)[0];
+				int id = DatabaseAccessBean.searchResourceDownloadCategoryIdList(perimeters)[0];
 				codeNameMap.put(codeName,new Integer(id));
 			}
 			catch (Exception e) {
