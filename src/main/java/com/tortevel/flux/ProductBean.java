@@ -91,15 +91,13 @@ public class ProductBean extends Resource {
 	 * Only active products among the given ids are returned, and a failure gives an empty array.
 	 */
 	public static Resource[] loadResourceList(int[] ids) {
-		Resource[] r;
 		try {
-			r = DatabaseAccessBean.searchProductList(
+			return DatabaseAccessBean.searchProductList(
 					new FieldPerimeterBean[] {
 							new FieldPerimeterBean("isActive", "1"),
 							new InFieldPerimeterBean("id", ids),
 					});
 		}catch(Exception e) {return new Resource[0];}
-		return r;
 	}
 	
 	public int[] getResourcePoolList() {
@@ -242,7 +240,7 @@ public class ProductBean extends Resource {
 	
 	public static ProductBean[] getProductList(int[] id, boolean forceLoad) {
 		if(activeIdList == null) update();
-		ProductBean[] resource = new ProductBean[id.length];
+
 		// With forceLoad, each null slot is reloaded from the database by id[i], which relies on
 		// the result being in the same order as the ids.
 		ProductBean[] productList = convertResourceList(ResourceManager.getResourceList(ProductBean.class, id));
@@ -467,7 +465,7 @@ public class ProductBean extends Resource {
 	 */
 	public void updateSpecMap() {
 		this.specMap = new LinkedHashMap();
-		ArrayList al = new ArrayList();
+
 		String ss = this.superSpecification;
 		while(true) {
 			if(ss.indexOf(superSpecOpenHead) == -1) break;
@@ -572,7 +570,7 @@ public class ProductBean extends Resource {
 	public void setDcImageModifier(int imageIndex, int modifier) {
 		if(this.dcImageModifierList == null) parseDcImageModifier();
 		
-		// Grows the array to imageIndex + 1, padding new slots with 0 (DC_IMAGEMODIFIER_NONE).
+		// Grows the array to imageIndex + 1, padding new slots with DC_IMAGEMODIFIER_NONE.
 		// Example: [3, 1] with index 4 set to 2 becomes [3, 1, 0, 0, 2].
 		if(imageIndex >= this.dcImageModifierList.length) {
 			int[] ia = new int[imageIndex + 1];
@@ -580,7 +578,7 @@ public class ProductBean extends Resource {
 				if(i < this.dcImageModifierList.length) {
 					ia[i] = this.dcImageModifierList[i];
 				} else {
-					ia[i] = 0;
+					ia[i] = DC_IMAGEMODIFIER_NONE;
 				}
 			}
 			this.dcImageModifierList = ia;
@@ -592,12 +590,13 @@ public class ProductBean extends Resource {
 	public int getDcImageModifier(int imageIndex) {
 		if(this.dcImageModifierList == null) parseDcImageModifier();
 		
-		// An index past the end, or a negative one, reads as 0, DC_IMAGEMODIFIER_NONE.
+		// An index past the end, or a negative one, reads as DC_IMAGEMODIFIER_NONE.
 		try {
 			return this.dcImageModifierList[imageIndex];
 		} catch(Exception e) {
-			return 0;
+			return DC_IMAGEMODIFIER_NONE;
 		}
+
 	}
 	
 	public int[] getDcImageModifierList() {
