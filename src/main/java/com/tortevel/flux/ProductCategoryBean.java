@@ -82,7 +82,7 @@ public class ProductCategoryBean extends Resource
   public static void update() { initiate(false); }
 	
 	public static void update(Resource resource) {
-		// Cached per-language values are cleared before the pool copy is replaced, then the id
+		// Cached validated values are cleared before the pool copy is replaced, then the id
 		// lists are reloaded in case activity, order or parent changed.
 		resource.resetValidateData();
 		ResourceManager.updateResource(ProductCategoryBean.class,resource);
@@ -154,16 +154,14 @@ public class ProductCategoryBean extends Resource
    */
   public static ProductCategoryBean [] getProductCategoryList(int [] idN,boolean checkAll) {
     if(activeIdList == null) update();
-    ProductCategoryBean [] productCategoryBeanN = new ProductCategoryBean[idN.length];
-    productCategoryBeanN = convertResourceList(ResourceManager.getResourceList(ProductCategoryBean.class,idN));
+    ProductCategoryBean [] productCategoryBeanN = convertResourceList(ResourceManager.getResourceList(ProductCategoryBean.class,idN));
     if(checkAll) {
       for(int i = 0; i < productCategoryBeanN.length; i++) {
         if(productCategoryBeanN[i] == null) {
           ProductCategoryBean productCategoryBean = new ProductCategoryBean();
           productCategoryBean.setId(idN[i]);
           try {
-            productCategoryBean = DatabaseAccessBean.load(productCategoryBean);
-            productCategoryBeanN[i] = productCategoryBean;
+            productCategoryBeanN[i] = DatabaseAccessBean.load(productCategoryBean);
           } catch(Exception e) { }
         }
       }
@@ -234,7 +232,8 @@ public class ProductCategoryBean extends Resource
   public void setName(String name) { this.name = name; }
   public String getName() { return name; }
   /**
-   * The validated text is cached per field and language until resetValidateData clears it.
+   * The validated text is cached per field and type until resetValidateData clears it.
+
    */
   public String getName(int type) {
     Integer key = Resource.generateValidationKey("name",type);
@@ -340,7 +339,6 @@ public class ProductCategoryBean extends Resource
   // Parses the <spec value="label">value</spec> entries of superSpecification into specMap
   public void updateSpecMap() {
     specMap = new LinkedHashMap();
-    ArrayList aList = new ArrayList();
     String remain = superSpecification;
     while((remain.indexOf(superSpecOpenHead) != -1) && (remain.indexOf(superSpecOpenTail) != -1)) {
       String label = remain.substring(remain.indexOf(superSpecOpenHead)+superSpecOpenHead.length(),remain.indexOf(superSpecOpenTail)).trim();
