@@ -243,8 +243,8 @@ public class PublicationBean extends Resource {
 	/**
 	 * 발행리스트를 리턴한다. (internet에서 실제 조사)
 	 */
-	public static PublicationBean[] getPublicationList(boolean isFromInternet){
-		if (isFromInternet) {
+	public static PublicationBean[] getPublicationList(boolean fromDatabase){
+		if (fromDatabase) {
 			OrderByPerimeterBean obpb = new OrderByPerimeterBean();
 			obpb.add("sortOrder", "desc");
 			obpb.add("id", "desc");
@@ -258,9 +258,7 @@ public class PublicationBean extends Resource {
 		
 	        if (activeIdList == null) update();
 			
-	        Resource[] resl = ResourceManager.getResourceList(PublicationBean.class, activeIdList);
-	        
-			return (convertResourceList(resl));
+			return (convertResourceList(ResourceManager.getResourceList(PublicationBean.class, activeIdList)));
 		}
 	}
 	public static PublicationBean[] getPublicationList() {
@@ -269,17 +267,16 @@ public class PublicationBean extends Resource {
 	
 	/**
 	 * Ids in the active list come from the pool. Any other id, including an inactive one, is
-	 * loaded from the database only when isFromInternet is true; otherwise the result is null.
+	 * loaded from the database only when fromDatabase is true; otherwise the result is null.
 	 */
-	public static PublicationBean getPublication(int id, boolean isFromInternet) {
+	public static PublicationBean getPublication(int id, boolean fromDatabase) {
 		
 		if (activeIdList == null) update();
 		
 		if (isInsideList(id, activeIdList)) {
-			Resource res = ResourceManager.getResource(PublicationBean.class, id);
-			return ((PublicationBean)res);
+			return ((PublicationBean)ResourceManager.getResource(PublicationBean.class, id));
 		} else {
-			if (isFromInternet) {
+			if (fromDatabase) {
 				try {
 					PublicationBean cb = new PublicationBean();
 					cb.setId(id);
@@ -301,19 +298,14 @@ public class PublicationBean extends Resource {
 	 * The pool is tried first. Only slots the pool left null are loaded from the database, and a
 	 * failed load leaves that slot null.
 	 */
-	public static PublicationBean[] getPublicationList(int[] idList, boolean isFromInternet) {
+	public static PublicationBean[] getPublicationList(int[] idList, boolean fromDatabase) {
 		if (activeIdList == null) update();
 		
-		PublicationBean[] pbl = new PublicationBean[idList.length];
-		
 		//load with pool
-		{
-	        Resource[] resl = ResourceManager.getResourceList(PublicationBean.class, idList);
-	        pbl = convertResourceList(resl);
-		}
+		PublicationBean[] pbl = convertResourceList(ResourceManager.getResourceList(PublicationBean.class, idList));
 		
 		//between pool and internet
-		if (isFromInternet) {
+		if (fromDatabase) {
 			for (int i = 0; i < pbl.length; i++) {
 				if (pbl[i] == null) {
 					//res load
@@ -367,9 +359,7 @@ public class PublicationBean extends Resource {
 		return (hotIdList);
 	}	
 	public static PublicationBean[] getHotList() {
-		Resource[] resl = ResourceManager.getResourceList(PublicationBean.class, getHotIdList());
-		
-		return (convertResourceList(resl));
+		return (convertResourceList(ResourceManager.getResourceList(PublicationBean.class, getHotIdList())));
 	}
 	//hotPublishableIdList
 	public static int[] getHotPublishableIdList() {
@@ -378,9 +368,7 @@ public class PublicationBean extends Resource {
 		return (hotPublishableIdList);
 	}	
 	public static PublicationBean[] getHotPublishableList() {
-		Resource[] resl = ResourceManager.getResourceList(PublicationBean.class, getHotPublishableIdList());
-		
-		return (convertResourceList(resl));
+		return (convertResourceList(ResourceManager.getResourceList(PublicationBean.class, getHotPublishableIdList())));
 	}
 	//activePublishableIdList
 	public static int[] getActivePublishableIdList() {
@@ -389,9 +377,8 @@ public class PublicationBean extends Resource {
 		return (activePublishableIdList);
 	}	
 	public static PublicationBean[] getActivePublishableList() {
-		Resource[] resl = ResourceManager.getResourceList(PublicationBean.class, getActivePublishableIdList());
-		
-		return (convertResourceList(resl));
+		return (convertResourceList(ResourceManager.getResourceList(PublicationBean.class, getActivePublishableIdList())));
+
 	}
 
 	
@@ -440,8 +427,8 @@ public class PublicationBean extends Resource {
 	}
 	
 	/**
-	 * The result is cached under a key built from the field name and size, so repeated calls with
-	 * the same size reuse it until the cached data is reset.
+	 * The result is cached under a key built from the field name and type, so repeated calls with
+	 * the same type reuse it until the cached data is reset.
 	 */
 	public String getTitle(int type) {
 		Integer valKey = Resource.generateValidationKey("title", type);
@@ -501,7 +488,7 @@ public class PublicationBean extends Resource {
 	}
 	
 	public String getSuperSpecificationValue(String label, int type) {
-		// The label is part of the cache key, so each label and size pair is cached separately.
+		// The label is part of the cache key, so each label and type pair is cached separately.
 		Integer valKey = Resource.generateValidationKey("ss-" + label, type);
 		if (!containsValidationKey(valKey)) {
 			setValidateData(valKey, Resource.validateData(getSuperSpecificationValue(label), type));
@@ -551,7 +538,7 @@ public class PublicationBean extends Resource {
 	 */
 	public void updateSpecMap() {
 		specMap = new LinkedHashMap();
-		ArrayList al = new ArrayList();
+
 		String ssStr = this.superSpecification;
 		while (ssStr.indexOf(superSpecOpenHead) != -1 && ssStr.indexOf(superSpecOpenTail) != -1) {
 			String label = ssStr.substring(ssStr.indexOf(superSpecOpenHead) + superSpecOpenHead.length(),
@@ -1011,12 +998,10 @@ public class PublicationBean extends Resource {
 		{
 			String searchStart = "<ul>";
 			String searchEnd = "</ul>";
-			String newContent = "";
 			
 			int curPoint = -1;
 			while ((curPoint = content.indexOf(searchStart, curPoint)) != -1)  {
-				int curPointI = curPoint; curPoint++;
-				int foundStart = curPointI;
+				int foundStart = curPoint;
 				int foundEnd = content.indexOf(searchEnd, foundStart);
 				String preSearch = "";
 				String postSearch = "";
@@ -1039,9 +1024,8 @@ public class PublicationBean extends Resource {
 				
 				int postLength = textSearch.length();
 				
-				newContent = preSearch + textSearch + postSearch;
-				
-				content = newContent;
+				content = preSearch + textSearch + postSearch;
+
 				
 				// Resumes after the block just processed, moved back by the characters removed.
 				// For a block ending at 40 that shrank by 4, the search restarts at 36.
@@ -1054,12 +1038,10 @@ public class PublicationBean extends Resource {
 		{
 			String searchStart = "<ol>";
 			String searchEnd = "</ol>";
-			String newContent = "";
 			
 			int curPoint = -1;
 			while ((curPoint = content.indexOf(searchStart, curPoint)) != -1)  {
-				int curPointI = curPoint; curPoint++;
-				int foundStart = curPointI;
+				int foundStart = curPoint;
 				int foundEnd = content.indexOf(searchEnd, foundStart);
 				String preSearch = "";
 				String postSearch = "";
@@ -1082,9 +1064,8 @@ public class PublicationBean extends Resource {
 				
 				int postLength = textSearch.length();
 				
-				newContent = preSearch + textSearch + postSearch;
-				
-				content = newContent;
+				content = preSearch + textSearch + postSearch;
+
 				
 				curPoint = (foundEnd + searchEnd.length()) - (preLength - postLength); 
 				
