@@ -118,7 +118,7 @@ public class PublicationCategoryBean extends Resource {
 	}
 
 	public static void update (Resource resource_i) {
-		// Validated data is cleared before the resource is stored, so the keyHash getters
+		// Validated data is cleared before the resource is stored, so the validated getters
 		// recompute from the new field values.
 		resource_i.resetValidateData();
 		ResourceManager.updateResource(PublicationCategoryBean.class, resource_i);
@@ -202,9 +202,7 @@ public class PublicationCategoryBean extends Resource {
 
 	public static PublicationCategoryBean[] getPublicationCategoryList (int[] idList_i, boolean directAccess_i) {
 		if (activeIdList == null) update();
-		PublicationCategoryBean[] publicationCategoryList_w;
-		publicationCategoryList_w = new PublicationCategoryBean[idList_i.length];
-		publicationCategoryList_w = convertResourceList(ResourceManager.getResourceList(PublicationCategoryBean.class, idList_i));
+		PublicationCategoryBean[] publicationCategoryList_w = convertResourceList(ResourceManager.getResourceList(PublicationCategoryBean.class, idList_i));
 		if (directAccess_i) {
 			for (int i=0; i<publicationCategoryList_w.length; i++) {
 				if (publicationCategoryList_w[i] == null) {
@@ -463,7 +461,7 @@ public class PublicationCategoryBean extends Resource {
 		// lists them in that same order. A repeated label keeps its first position and takes the
 		// last value.
 		specMap = new LinkedHashMap ();
-		ArrayList specLabelList_w = new ArrayList();
+
 		String rawSuperSpec = superSpecification;
 		int openPosition = -1;
 		int closePosition = -1;
@@ -784,7 +782,7 @@ public class PublicationCategoryBean extends Resource {
 		for (int i=0; i<getDcImageModifierLength(); i++) {
 			// Content tags count from 1, while indexes and file names count from 0: [img1] becomes
 			// "<id>-dc-0.jpg". Tags numbered past the end of the modifier list stay in the text.
-			final String imageTagSerach = "\\[img"+(i+1)+"\\]";
+			final String imageTagSearch = "\\[img"+(i+1)+"\\]";
 			// A modifier outside the five constants leaves this empty, so its tag is removed just
 			// as with NONE.
 			String imageTag = "";
@@ -804,7 +802,7 @@ public class PublicationCategoryBean extends Resource {
 				imageTag = "<div class=\"rightImagePanel\"><img src=\""+ mediaPath + getId() +"-dc-"+i+".jpg\" /></div>";
 			}
 			
-			decodedContent_w = decodedContent_w.replaceAll(imageTagSerach, imageTag);
+			decodedContent_w = decodedContent_w.replaceAll(imageTagSearch, imageTag);
 		}
 		
 		// Parse Content Limit
@@ -845,9 +843,9 @@ public class PublicationCategoryBean extends Resource {
 		
 		// Parse DC-Image
 		for (int i=0; i<getDcImageModifierLength(); i++) {
-			final String imageTagSerach = "\\[img"+(i+1)+"\\]";
+			final String imageTagSearch = "\\[img"+(i+1)+"\\]";
 			String imageTag = "";
-			plainContent_w = plainContent_w.replaceAll(imageTagSerach, imageTag);
+			plainContent_w = plainContent_w.replaceAll(imageTagSearch, imageTag);
 		}
 		
 		// Parse Content Limit
