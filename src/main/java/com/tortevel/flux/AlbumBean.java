@@ -237,12 +237,12 @@ public class AlbumBean extends Resource {
 	}
 	
 	/**
-	 * With updated true, reads every album from the database, inactive ones included. Otherwise it
-	 * returns only active albums through the pool. Returns null if the query fails.
+	 * With fromDatabase true, reads every album from the database, inactive ones included.
+	 * Otherwise it returns only active albums through the pool. Returns null if the query fails.
 	 */
-	public static AlbumBean[] getAlbumList(boolean updated) {
+	public static AlbumBean[] getAlbumList(boolean fromDatabase) {
 
-		if (updated) {
+		if (fromDatabase) {
 			OrderByPerimeterBean orderByBean = new OrderByPerimeterBean();
 			orderByBean.add("sortOrder", "desc");
 			orderByBean.add("id", "desc");
@@ -268,9 +268,9 @@ public class AlbumBean extends Resource {
 	
 	/**
 	 * Ids outside the active list, such as inactive albums, are loaded from the database only when
-	 * strict is true. Otherwise, and on a failed load, null is returned.
+	 * fromDatabase is true. Otherwise, and on a failed load, null is returned.
 	 */
-	public static AlbumBean getAlbum(int id, boolean strict) {
+	public static AlbumBean getAlbum(int id, boolean fromDatabase) {
 		
 		if (activeIdList == null) {
 			update();
@@ -278,7 +278,7 @@ public class AlbumBean extends Resource {
 		if (isInsideList(id, activeIdList)) {
 			return (AlbumBean)ResourceManager.getResource(AlbumBean.class, id);
 		} else {
-			if (strict) {
+			if (fromDatabase) {
 				try {
 					AlbumBean albumBean = new AlbumBean();
 					albumBean.setId(id);
@@ -300,19 +300,19 @@ public class AlbumBean extends Resource {
 	}
 	
 	/**
-	 * Entries not in the pool stay null unless strict loads them, and list[i] is paired with
+	 * Entries not in the pool stay null unless fromDatabase loads them, and list[i] is paired with
 	 * id[i].
 	 */
-	public static AlbumBean[] getAlbumList(int[] id, boolean strict) {
+	public static AlbumBean[] getAlbumList(int[] id, boolean fromDatabase) {
 			
 		if (activeIdList == null) {
 			update();
 		}
 		
-		AlbumBean[] albumBean = new AlbumBean[id.length];
-		AlbumBean[] list = convertResourceList(ResourceManager.getResourceList(AlbumBean.class, id));
+		AlbumBean[] list
+ = convertResourceList(ResourceManager.getResourceList(AlbumBean.class, id));
 			
-		if (strict) {
+		if (fromDatabase) {
 			for (int i = 0; i < list.length; i++) {
 				if (list[i] == null) {
 					AlbumBean tempAlbumBean = new AlbumBean();
@@ -537,7 +537,6 @@ public class AlbumBean extends Resource {
 	 */
 	public String updateSuperSpecification() {
 		if (specMap == null) updateSpecMap();
-		String result = "";
 		StringBuilder stringBuilder = new StringBuilder();
 		String[] specList = this.getSuperSpecificationLabelList();
 		for (int i = 0; i < specList.length; i++) {
@@ -548,8 +547,7 @@ public class AlbumBean extends Resource {
 				.append(superSpecClose)
 				.append("\r\n");
 		}
-		result = stringBuilder.toString().trim();
-		superSpecification = result;
+		superSpecification = stringBuilder.toString().trim();
 		return superSpecification;
 	}
 
@@ -564,9 +562,8 @@ public class AlbumBean extends Resource {
 	public void updateSpecMap() {
 		specMap = new LinkedHashMap();
 		
-		ArrayList specList = new ArrayList();
-		
-		String temp = superSpecification;
+		String temp
+ = superSpecification;
 		
 		// Stops when no opening head or tail is left, so text outside spec elements is ignored and
 		// an empty string gives an empty map.

@@ -198,12 +198,12 @@ public class ProductCategoryFeatureBean extends Resource
 		return activeIdList;
 	}
 
-	public static ProductCategoryFeatureBean[] getProductCategoryFeatureList(boolean reinitialize)
+	public static ProductCategoryFeatureBean[] getProductCategoryFeatureList(boolean fromDatabase)
 	{
 		// With true, this queries the database directly with no isActive filter, so inactive rows
 		// are included, and it returns null on failure. With false, it reads active rows from the
 		// pool.
-		if (reinitialize)
+		if (fromDatabase)
 		{
 			OrderByPerimeterBean orderBy = new OrderByPerimeterBean();
 			orderBy.add("sortOrder", "desc");
