@@ -309,8 +309,7 @@ public class AlbumBean extends Resource {
 			update();
 		}
 		
-		AlbumBean[] list
- = convertResourceList(ResourceManager.getResourceList(AlbumBean.class, id));
+		AlbumBean[] list = convertResourceList(ResourceManager.getResourceList(AlbumBean.class, id));
 			
 		if (fromDatabase) {
 			for (int i = 0; i < list.length; i++) {
@@ -562,8 +561,7 @@ public class AlbumBean extends Resource {
 	public void updateSpecMap() {
 		specMap = new LinkedHashMap();
 		
-		String temp
- = superSpecification;
+		String temp = superSpecification;
 		
 		// Stops when no opening head or tail is left, so text outside spec elements is ignored and
 		// an empty string gives an empty map.

@@ -243,8 +243,8 @@ public class AlbumCategoryBean extends Resource {
 		return activeIdList;
 	}
 	
-	public static AlbumCategoryBean[] getAlbumCategoryList(boolean refresh) {
-		if (refresh) {
+	public static AlbumCategoryBean[] getAlbumCategoryList(boolean fromDatabase) {
+		if (fromDatabase) {
 			OrderByPerimeterBean obFormalSearch = new OrderByPerimeterBean();
 			obFormalSearch.add("sortOrder", "desc");
 			obFormalSearch.add("id", "desc");
@@ -296,17 +296,16 @@ public class AlbumCategoryBean extends Resource {
 		return getAlbumCategory(id, false);
 	}
 	
-	public static AlbumCategoryBean[] getAlbumCategoryList(int[] id, boolean needRefresh) {
+	public static AlbumCategoryBean[] getAlbumCategoryList(int[] id, boolean fromDatabase) {
 		if (activeIdList == null) {
     		update();
     	}
 		
-		AlbumCategoryBean[] returnValue = new AlbumCategoryBean[id.length];
 		// Entries line up with id by position; an id not held in the pool gives null.
 		AlbumCategoryBean[] resourceList = convertResourceList(ResourceManager.getResourceList(AlbumCategoryBean.class, id));
 		
-		if (needRefresh) {
-			// With needRefresh, null entries are loaded from the database, and a failed load
+		if (fromDatabase) {
+			// With fromDatabase, null entries are loaded from the database, and a failed load
 			// leaves null.
 			for (int i = 0 ; i < resourceList.length; i++) {
 				 if (resourceList[i] == null) {
@@ -652,7 +651,6 @@ public class AlbumCategoryBean extends Resource {
 	
 	public void updateSpecMap() {
 		specMap = new LinkedHashMap();
-		ArrayList labelList = new ArrayList();
 		
 		String s = this.superSpecification;
 		// Each round reads one entry: the label runs from the open head to the first '">' and the

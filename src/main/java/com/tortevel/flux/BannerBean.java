@@ -333,7 +333,6 @@ public class BannerBean extends Resource {
     public void updateSpecMap() {
         specMap = new LinkedHashMap();
 
-
         String source = this.superSpecification;
 
         while (source.indexOf(superSpecOpenHead) != -1 && source.indexOf(superSpecOpenTail) != -1) {

@@ -354,7 +354,6 @@ public class ContactMessageBean extends Resource {
     public void updateDataTable() {
         dataTable = new Hashtable();
 
-
         String source = this.data;
 
         while (source.indexOf(dataFormatOpenHead) != -1 && source.indexOf(dataFormatOpenTail) != -1) {

@@ -7,7 +7,6 @@ import com.tortevel.resource.Resource;
 import com.tortevel.resource.ResourceManager;
 
 import java.util.Iterator;
-
 import java.util.LinkedHashMap;
 
 /**

@@ -240,7 +240,6 @@ public class ProductBean extends Resource {
 	
 	public static ProductBean[] getProductList(int[] id, boolean forceLoad) {
 		if(activeIdList == null) update();
-
 		// With forceLoad, each null slot is reloaded from the database by id[i], which relies on
 		// the result being in the same order as the ids.
 		ProductBean[] productList = convertResourceList(ResourceManager.getResourceList(ProductBean.class, id));
@@ -465,7 +464,6 @@ public class ProductBean extends Resource {
 	 */
 	public void updateSpecMap() {
 		this.specMap = new LinkedHashMap();
-
 		String ss = this.superSpecification;
 		while(true) {
 			if(ss.indexOf(superSpecOpenHead) == -1) break;
@@ -596,7 +594,6 @@ public class ProductBean extends Resource {
 		} catch(Exception e) {
 			return DC_IMAGEMODIFIER_NONE;
 		}
-
 	}
 	
 	public int[] getDcImageModifierList() {

@@ -233,7 +233,6 @@ public class ProductCategoryBean extends Resource
   public String getName() { return name; }
   /**
    * The validated text is cached per field and type until resetValidateData clears it.
-
    */
   public String getName(int type) {
     Integer key = Resource.generateValidationKey("name",type);

@@ -293,7 +293,6 @@ public class ProductCategoryComponentBean extends Resource
 					try
 					{
 						resultTemp[i] = DatabaseAccessBean.load(t);
-
 					}
 					catch (Exception e)
 					{

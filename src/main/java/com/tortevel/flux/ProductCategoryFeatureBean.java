@@ -293,7 +293,6 @@ public class ProductCategoryFeatureBean extends Resource
 					try
 					{
 						resultTemp[i] = DatabaseAccessBean.load(t);
-
 					}
 					catch (Exception e)
 					{

@@ -378,7 +378,6 @@ public class PublicationBean extends Resource {
 	}	
 	public static PublicationBean[] getActivePublishableList() {
 		return (convertResourceList(ResourceManager.getResourceList(PublicationBean.class, getActivePublishableIdList())));
-
 	}
 
 	
@@ -538,7 +537,6 @@ public class PublicationBean extends Resource {
 	 */
 	public void updateSpecMap() {
 		specMap = new LinkedHashMap();
-
 		String ssStr = this.superSpecification;
 		while (ssStr.indexOf(superSpecOpenHead) != -1 && ssStr.indexOf(superSpecOpenTail) != -1) {
 			String label = ssStr.substring(ssStr.indexOf(superSpecOpenHead) + superSpecOpenHead.length(),
@@ -1025,7 +1023,6 @@ public class PublicationBean extends Resource {
 				int postLength = textSearch.length();
 				
 				content = preSearch + textSearch + postSearch;
-
 				
 				// Resumes after the block just processed, moved back by the characters removed.
 				// For a block ending at 40 that shrank by 4, the search restarts at 36.
@@ -1065,7 +1062,6 @@ public class PublicationBean extends Resource {
 				int postLength = textSearch.length();
 				
 				content = preSearch + textSearch + postSearch;
-
 				
 				curPoint = (foundEnd + searchEnd.length()) - (preLength - postLength); 
 				

@@ -461,7 +461,6 @@ public class PublicationCategoryBean extends Resource {
 		// lists them in that same order. A repeated label keeps its first position and takes the
 		// last value.
 		specMap = new LinkedHashMap ();
-
 		String rawSuperSpec = superSpecification;
 		int openPosition = -1;
 		int closePosition = -1;

@@ -476,7 +476,6 @@ public class ResourceDownloadBean extends Resource
 	{
 		// The result is cached per field name and type. getName(1) and getName(2) are validated
 		// and stored separately.
-
 		Integer validationKey = generateValidationKey("name", type);
 		if (containsValidationKey(validationKey) == false)
 		{

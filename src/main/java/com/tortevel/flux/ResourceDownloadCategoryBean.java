@@ -235,8 +235,7 @@ public class ResourceDownloadCategoryBean extends Resource {
 		if(activeIdList == null)
 			update();
 		
-		ResourceDownloadCategoryBean[] list = convertResourceList(
-ResourceManager.getResourceList(ResourceDownloadCategoryBean.class, id_list));
+		ResourceDownloadCategoryBean[] list = convertResourceList(ResourceManager.getResourceList(ResourceDownloadCategoryBean.class, id_list));
 		
 		// Slots keep id_list's positions, so each null slot is reloaded by the id at the same
 		// index; a failed load leaves it null.
