@@ -256,9 +256,9 @@ public class DatabaseAccessBean {
 				value.add(new Integer(rs.getInt("id")));
 			}
 	
-			int [] returnLongArray = new int [value.size()];
-			for (int i = 0 ; i < returnLongArray.length ; i++) {
-				returnLongArray[i] = value.get(i).intValue();
+			int [] returnIntArray = new int [value.size()];
+			for (int i = 0 ; i < returnIntArray.length ; i++) {
+				returnIntArray[i] = value.get(i).intValue();
 			}
 	
 		
@@ -268,7 +268,7 @@ public class DatabaseAccessBean {
 			con.close();
 			con = null;
 	
-			return returnLongArray;
+			return returnIntArray;
 	
 		} catch (SQLException e) {
 
@@ -314,9 +314,9 @@ public class DatabaseAccessBean {
 				value.add(new Integer(rs.getInt("id")));
 			}
 	
-			int [] returnLongArray = new int [value.size()];
-			for (int i = 0 ; i < returnLongArray.length ; i++) {
-				returnLongArray[i] = value.get(i).intValue();
+			int [] returnIntArray = new int [value.size()];
+			for (int i = 0 ; i < returnIntArray.length ; i++) {
+				returnIntArray[i] = value.get(i).intValue();
 			}
 	
 			
@@ -326,7 +326,7 @@ public class DatabaseAccessBean {
 			con.close();
 			con = null;
 			
-			return returnLongArray;
+			return returnIntArray;
 	
 		} catch (SQLException e) {
 

@@ -79,7 +79,7 @@ public abstract class Resource {
 		if (idList == null) {
 			return new int[0];
 		}
-		return (int[]) idList.clone();
+		return idList.clone();
 	}
 
 	public static boolean isInsideList(int id, int[] idList) {
