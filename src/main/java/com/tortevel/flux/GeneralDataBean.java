@@ -1,6 +1,5 @@
 package com.tortevel.flux;
 
-import com.tortevel.core.HtmlValidator;
 import com.tortevel.resource.Resource;
 
 import java.util.HashMap;
@@ -40,26 +39,9 @@ public class GeneralDataBean {
 	 * Perform the actual data validation
 	 */
 	private static String validateData(String value, int type) {
-		String ret = value;
-		// Types 1, 2 and 3 each select a validator; any other type returns the value unchanged.
-		switch (type) {
-		case 1: {
-			ret = HtmlValidator.validateAttribute(value);
-			break;
-		}
-		case 2: {
-			ret = HtmlValidator.validateNewline(value);
-			break;
-		}
-		case 3: {
-			ret = HtmlValidator.validateTag(value);
-			break;
-		}
-		default: {
-			break;
-		}
-		}
-		return ret;
+		// The same validators the beans use: types 1, 2 and 3 each select one, any other type
+		// returns the value unchanged.
+		return Resource.validateData(value, type);
 	}
 
 	/*
